@@ -1,0 +1,11 @@
+/* Stand-in for Minecraft 1.20.1: a list of saved-data values. */
+package net.minecraft.nbt;
+
+import java.util.ArrayList;
+
+public class ListTag extends ArrayList<Tag> implements Tag {
+    /** getCompound */
+    public CompoundTag m_128728_(int index) {
+        return index < size() && get(index) instanceof CompoundTag tag ? tag : new CompoundTag();
+    }
+}

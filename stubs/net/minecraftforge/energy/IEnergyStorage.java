@@ -1,0 +1,13 @@
+/* Stand-in for Forge 1.20.1: a store of energy. */
+package net.minecraftforge.energy;
+
+public interface IEnergyStorage {
+    /** Returns the energy that was, or with simulate would be, accepted. */
+    int receiveEnergy(int maxReceive, boolean simulate);
+
+    int extractEnergy(int maxExtract, boolean simulate);
+
+    int getEnergyStored();
+
+    int getMaxEnergyStored();
+}
