@@ -1,4 +1,4 @@
-/* Stand-in for CC: Tweaked's API (Forge 1.20.1): makes wired nodes; linked nodes share one network object. */
+/* Stand-in for CC: Tweaked's API (Forge 1.20.1): wired nodes; nodes linked directly or through others form one network. */
 package dan200.computercraft.api;
 
 import dan200.computercraft.api.network.wired.WiredElement;
@@ -6,65 +6,39 @@ import dan200.computercraft.api.network.wired.WiredNetwork;
 import dan200.computercraft.api.network.wired.WiredNode;
 
 import java.util.ArrayDeque;
-import java.util.Deque;
-import java.util.LinkedHashSet;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
 public final class ComputerCraftAPI {
     private ComputerCraftAPI() {}
 
-    public static WiredNode createWiredNodeForElement(WiredElement element) { return new Node(element); }
+    public static WiredNode createWiredNodeForElement(WiredElement element) { return new Node(); }
+
+    /** A network is known by its nodes, so two nodes share one while they reach the same nodes. */
+    private record Network(Set<Node> nodes) implements WiredNetwork {}
 
     private static final class Node implements WiredNode {
-        private final WiredElement element;
-        private final Set<Node> links = new LinkedHashSet<>();
-        private WiredNetwork network = new WiredNetwork() {};
-
-        Node(WiredElement element) { this.element = element; }
+        private final Set<Node> links = new HashSet<>();
 
         @Override
-        public boolean connectTo(WiredNode node) {
-            Node other = (Node) node;
-            if (other == this || !links.add(other)) return false;
-            other.links.add(this);
-            other.spread(network);
-            return true;
-        }
+        public boolean connectTo(WiredNode node) { return node != this && links.add((Node) node) && ((Node) node).links.add(this); }
 
         @Override
-        public boolean disconnectFrom(WiredNode node) {
-            Node other = (Node) node;
-            if (!links.remove(other)) return false;
-            other.links.remove(this);
-            // The other side gets a new network; if still linked some other way, so does this side.
-            other.spread(new WiredNetwork() {});
-            return true;
-        }
+        public boolean disconnectFrom(WiredNode node) { return links.remove(node) && ((Node) node).links.remove(this); }
 
         @Override
         public boolean remove() {
-            if (links.isEmpty()) return false;
-            for (Node other : List.copyOf(links)) disconnectFrom(other);
-            network = new WiredNetwork() {};
+            List.copyOf(links).forEach(this::disconnectFrom);
             return true;
         }
 
         @Override
-        public WiredElement getElement() { return element; }
-
-        @Override
-        public WiredNetwork getNetwork() { return network; }
-
-        /** Gives every node linked to this one, directly or not, the given network. */
-        private void spread(WiredNetwork target) {
-            Deque<Node> todo = new ArrayDeque<>(List.of(this));
-            while (!todo.isEmpty()) {
-                Node node = todo.pop();
-                if (node.network == target) continue;
-                node.network = target;
-                todo.addAll(node.links);
-            }
+        public WiredNetwork getNetwork() {
+            Set<Node> reached = new HashSet<>(Set.of(this));
+            ArrayDeque<Node> queue = new ArrayDeque<>(reached);
+            while (!queue.isEmpty()) queue.poll().links.forEach(next -> { if (reached.add(next)) queue.add(next); });
+            return new Network(reached);
         }
     }
 }

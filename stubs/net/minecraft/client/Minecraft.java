@@ -1,4 +1,4 @@
-/* Stand-in for Minecraft 1.20.1: the game client, with its current screen, font and single-player server. */
+/* Stand-in for Minecraft 1.20.1: the game client, with its screen, font and single-player server; the host sets its size. */
 package net.minecraft.client;
 
 import net.minecraft.client.gui.Font;
@@ -7,16 +7,11 @@ import net.minecraft.client.server.IntegratedServer;
 
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
-    /** The current screen. */
     public Screen f_91080_;
     public final Font f_91062_ = new Font();
-    /** Host side: the GUI size given to each screen set. */
     public int width = 320;
     public int height = 240;
     private IntegratedServer singleplayerServer;
-
-    private Minecraft() {
-    }
 
     /** getInstance */
     public static Minecraft m_91087_() { return INSTANCE; }
@@ -33,6 +28,6 @@ public class Minecraft {
         if (screen != null) screen.m_6575_(this, width, height);
     }
 
-    /** Host side: the world opened in single player, or null. */
+    /** Host side: the world open in single player, or null. */
     public void setSingleplayerServer(IntegratedServer server) { singleplayerServer = server; }
 }

@@ -26,23 +26,17 @@ public enum Direction {
     /** getAxis */
     public Axis m_122434_() { return x != 0 ? Axis.X : y != 0 ? Axis.Y : Axis.Z; }
 
-    /** getClockWise, seen from above; vertical faces keep their value */
-    public Direction m_122427_() {
-        return y != 0 ? this : m_122378_(-z, 0, x);
-    }
+    /** getClockWise, seen from above; vertical faces stay */
+    public Direction m_122427_() { return y != 0 ? this : m_122378_(-z, 0, x); }
 
     /** fromDelta: the face with this step, or null */
     public static Direction m_122378_(int x, int y, int z) {
-        for (Direction direction : values()) {
-            if (direction.x == x && direction.y == y && direction.z == z) return direction;
-        }
+        for (Direction side : values()) if (side.x == x && side.y == y && side.z == z) return side;
         return null;
     }
 
-    /** fromYRot: the horizontal face a yaw looks at */
-    public static Direction m_122364_(double yRot) {
-        return new Direction[]{SOUTH, WEST, NORTH, EAST}[(int) Math.floor(yRot / 90.0 + 0.5) & 3];
-    }
+    /** fromYRot */
+    public static Direction m_122364_(double yRot) { return new Direction[]{SOUTH, WEST, NORTH, EAST}[(int) Math.floor(yRot / 90.0 + 0.5) & 3]; }
 
     public enum Axis { X, Y, Z }
 }

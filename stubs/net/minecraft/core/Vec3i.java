@@ -22,13 +22,11 @@ public class Vec3i {
     public String m_123344_() { return x + ", " + y + ", " + z; }
 
     @Override
-    public boolean equals(Object other) {
-        return other instanceof Vec3i v && v.x == x && v.y == y && v.z == z;
-    }
+    public boolean equals(Object other) { return other instanceof Vec3i v && v.x == x && v.y == y && v.z == z; }
 
     @Override
     public int hashCode() { return (y + z * 31) * 31 + x; }
 
     @Override
-    public String toString() { return getClass().getSimpleName() + "{x=" + x + ", y=" + y + ", z=" + z + "}"; }
+    public String toString() { return m_123344_(); }
 }

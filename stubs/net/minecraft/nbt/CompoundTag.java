@@ -1,26 +1,25 @@
-/* Stand-in for Minecraft 1.20.1: named saved-data values; a missing value reads as zero, false, "" or empty. */
+/* Stand-in for Minecraft 1.20.1: named saved values; a missing value reads as zero, false, "" or empty. */
 package net.minecraft.nbt;
 
-import java.util.LinkedHashMap;
+import java.util.HashMap;
 import java.util.Map;
 
 public class CompoundTag implements Tag {
-    private final Map<String, Object> values = new LinkedHashMap<>();
+    private final Map<String, Object> values = new HashMap<>();
 
     /** put */
-    public Tag m_128365_(String key, Tag value) { values.put(key, value); return value; }
+    public Tag m_128365_(String key, Tag value) {
+        values.put(key, value);
+        return value;
+    }
 
     public void m_128405_(String key, int value) { values.put(key, value); }
-
-    public void m_128356_(String key, long value) { values.put(key, value); }
 
     public void m_128379_(String key, boolean value) { values.put(key, value); }
 
     public void m_128359_(String key, String value) { values.put(key, value); }
 
     public int m_128451_(String key) { return values.get(key) instanceof Integer value ? value : 0; }
-
-    public long m_128454_(String key) { return values.get(key) instanceof Long value ? value : 0L; }
 
     public boolean m_128471_(String key) { return values.get(key) instanceof Boolean value && value; }
 
@@ -30,19 +29,14 @@ public class CompoundTag implements Tag {
     public Tag m_128423_(String key) { return values.get(key) instanceof Tag value ? value : null; }
 
     /** getCompound */
-    public CompoundTag m_128469_(String key) {
-        return values.get(key) instanceof CompoundTag value ? value : new CompoundTag();
-    }
+    public CompoundTag m_128469_(String key) { return values.get(key) instanceof CompoundTag value ? value : new CompoundTag(); }
 
     /** getList; the element type is not checked here */
-    public ListTag m_128437_(String key, int type) {
-        return values.get(key) instanceof ListTag value ? value : new ListTag();
-    }
+    public ListTag m_128437_(String key, int type) { return values.get(key) instanceof ListTag value ? value : new ListTag(); }
 
     /** contains */
     public boolean m_128441_(String key) { return values.containsKey(key); }
 
-    /** remove */
     public void m_128473_(String key) { values.remove(key); }
 
     @Override
@@ -50,7 +44,4 @@ public class CompoundTag implements Tag {
 
     @Override
     public int hashCode() { return values.hashCode(); }
-
-    @Override
-    public String toString() { return values.toString(); }
 }

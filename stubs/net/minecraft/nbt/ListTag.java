@@ -1,11 +1,9 @@
-/* Stand-in for Minecraft 1.20.1: a list of saved-data values. */
+/* Stand-in for Minecraft 1.20.1: a list of saved values. */
 package net.minecraft.nbt;
 
 import java.util.ArrayList;
 
 public class ListTag extends ArrayList<Tag> implements Tag {
     /** getCompound */
-    public CompoundTag m_128728_(int index) {
-        return index < size() && get(index) instanceof CompoundTag tag ? tag : new CompoundTag();
-    }
+    public CompoundTag m_128728_(int index) { return get(index) instanceof CompoundTag tag ? tag : new CompoundTag(); }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for Minecraft 1.20.1: a saved-data value. */
+/* Stand-in for Minecraft 1.20.1: a saved value. */
 package net.minecraft.nbt;
 
 public interface Tag {

@@ -1,69 +1,54 @@
-/* Stand-in for Forge 1.20.1: a spec of typed, ranged config values with defaults, kept in a TOML-like file. */
+/* Stand-in for Forge 1.20.1: typed, ranged config values with defaults, loaded from and saved to a "path = value" file. */
 package net.minecraftforge.common;
 
 import java.io.IOException;
+import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.function.BiFunction;
-import java.util.stream.Stream;
+import java.util.Properties;
 
 public class ForgeConfigSpec {
-    private final Map<List<String>, ConfigValue<?>> values = new LinkedHashMap<>();
+    private final List<ConfigValue<?>> values;
     private Path file;
-    private boolean loaded;
 
-    private ForgeConfigSpec(List<ConfigValue<?>> defined) {
-        for (ConfigValue<?> value : defined) {
-            value.owner = this;
-            values.put(value.path, value);
-        }
+    private ForgeConfigSpec(List<ConfigValue<?>> values) {
+        this.values = values;
+        values.forEach(value -> value.owner = this);
     }
 
     /** The ValueSpec at that path, or null. */
     public Object getRaw(List<String> path) {
-        ConfigValue<?> value = values.get(path);
-        return value == null ? null : value.spec;
+        return values.stream().filter(value -> value.path.equals(path)).findFirst().map(value -> value.spec).orElse(null);
     }
 
-    public boolean isLoaded() { return loaded; }
+    public boolean isLoaded() { return file != null; }
 
-    /** Host side: reads the file if it exists; a missing, unparsable or out-of-range entry takes its default. */
+    /** Host side: loads the file; a value it lacks, or holds unparsed or out of range, takes its default. */
     public void load(Path file) {
-        Map<String, String> read = new HashMap<>();
-        try {
-            for (String line : Files.exists(file) ? Files.readAllLines(file) : List.<String>of()) {
-                int eq = line.indexOf('=');
-                if (eq > 0 && !line.trim().startsWith("#")) read.put(line.substring(0, eq).trim(), line.substring(eq + 1).trim());
+        Properties read = new Properties();
+        if (Files.exists(file)) {
+            try (Reader reader = Files.newBufferedReader(file)) {
+                read.load(reader);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
             }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
         }
-        for (ConfigValue<?> value : values.values()) {
-            Object parsed = value.spec.parse(read.get(String.join(".", value.path)));
+        for (ConfigValue<?> value : values) {
+            Object parsed = value.spec.parse(read.getProperty(String.join(".", value.path)));
             value.value = value.spec.test(parsed) ? parsed : value.spec.defaultValue;
         }
         this.file = file;
-        loaded = true;
     }
 
-    /** Host side: back to not loaded, so every get() gives its default. */
-    public void unload() { loaded = false; }
+    /** Host side: back to not loaded, so every value reads its default. */
+    public void unload() { file = null; }
 
-    /** Writes every value, under its comment, to the file it was loaded from. */
     public void save() {
-        List<String> lines = new ArrayList<>();
-        for (ConfigValue<?> value : values.values()) {
-            value.spec.comment.lines().forEach(line -> lines.add("# " + line));
-            lines.add(String.join(".", value.path) + " = " + value.get());
-        }
         try {
-            Files.write(file, lines);
+            Files.write(file, values.stream().map(value -> String.join(".", value.path) + " = " + value.get()).toList());
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -72,17 +57,12 @@ public class ForgeConfigSpec {
     public static class Builder {
         private final List<String> path = new ArrayList<>();
         private final List<ConfigValue<?>> values = new ArrayList<>();
-        private String comment = "";
 
-        /** The comment goes with the next value (a push drops it). */
-        public Builder comment(String... comment) {
-            this.comment = String.join("\n", comment);
-            return this;
-        }
+        /** Comments are not kept by this stand-in. */
+        public Builder comment(String... comment) { return this; }
 
         public Builder push(String name) {
             path.add(name);
-            comment = "";
             return this;
         }
 
@@ -91,59 +71,51 @@ public class ForgeConfigSpec {
             return this;
         }
 
-        public BooleanValue define(String name, boolean defaultValue) {
-            return add(name, BooleanValue::new, Boolean.class, defaultValue, 0, 0);
-        }
+        public BooleanValue define(String name, boolean defaultValue) { return add(new BooleanValue(path(name), new ValueSpec(defaultValue, 0, 0))); }
 
         public IntValue defineInRange(String name, int defaultValue, int min, int max) {
-            return add(name, IntValue::new, Integer.class, defaultValue, min, max);
+            return add(new IntValue(path(name), new ValueSpec(defaultValue, min, max)));
         }
 
         public DoubleValue defineInRange(String name, double defaultValue, double min, double max) {
-            return add(name, DoubleValue::new, Double.class, defaultValue, min, max);
+            return add(new DoubleValue(path(name), new ValueSpec(defaultValue, min, max)));
         }
 
         public ForgeConfigSpec build() { return new ForgeConfigSpec(values); }
 
-        private <V extends ConfigValue<?>> V add(String name, BiFunction<List<String>, ValueSpec, V> make, Class<?> type,
-                Object defaultValue, double min, double max) {
-            V value = make.apply(Stream.concat(path.stream(), Stream.of(name)).toList(),
-                    new ValueSpec(comment, type, defaultValue, min, max));
-            comment = "";
+        private List<String> path(String name) {
+            List<String> full = new ArrayList<>(path);
+            full.add(name);
+            return List.copyOf(full);
+        }
+
+        private <V extends ConfigValue<?>> V add(V value) {
             values.add(value);
             return value;
         }
     }
 
     public static class ValueSpec {
-        private final String comment;
-        private final Class<?> type;
         private final Object defaultValue;
         private final double min;
         private final double max;
 
-        private ValueSpec(String comment, Class<?> type, Object defaultValue, double min, double max) {
-            this.comment = comment;
-            this.type = type;
+        ValueSpec(Object defaultValue, double min, double max) {
             this.defaultValue = defaultValue;
             this.min = min;
             this.max = max;
         }
 
-        /** Right type and, for numbers, within range. */
+        /** Of the value's type and, for numbers, within its range. */
         public boolean test(Object value) {
-            return type.isInstance(value) && (!(value instanceof Number number)
-                    || number.doubleValue() >= min && number.doubleValue() <= max);
+            return value != null && value.getClass() == defaultValue.getClass()
+                    && (!(value instanceof Number number) || number.doubleValue() >= min && number.doubleValue() <= max);
         }
 
-        public Object getDefault() { return defaultValue; }
-
-        /** The file's text as this value's type, or null when it does not parse. */
         private Object parse(String text) {
-            if (text == null) return null;
-            if (type == Boolean.class) return text.equals("true") ? Boolean.TRUE : text.equals("false") ? Boolean.FALSE : null;
             try {
-                return type == Integer.class ? Integer.valueOf(text) : Double.valueOf(text);
+                return text == null ? null : defaultValue instanceof Boolean ? (Object) Boolean.parseBoolean(text)
+                        : defaultValue instanceof Integer ? (Object) Integer.valueOf(text) : Double.valueOf(text);
             } catch (NumberFormatException e) {
                 return null;
             }
@@ -163,14 +135,11 @@ public class ForgeConfigSpec {
 
         /** The loaded value, or the default while the spec is not loaded. */
         @SuppressWarnings("unchecked")
-        public T get() { return (T) (owner != null && owner.loaded ? value : spec.defaultValue); }
+        public T get() { return (T) (owner.isLoaded() ? value : spec.defaultValue); }
 
         public void set(T value) { this.value = value; }
 
         public List<String> getPath() { return path; }
-
-        @SuppressWarnings("unchecked")
-        public T getDefault() { return (T) spec.defaultValue; }
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> {

@@ -27,13 +27,7 @@ public class EnergyStorage implements IEnergyStorage {
     @Override
     public int getEnergyStored() { return energy; }
 
-    @Override
-    public int getMaxEnergyStored() { return capacity; }
-
     public Tag serializeNBT() { return IntTag.m_128679_(energy); }
 
-    public void deserializeNBT(Tag tag) {
-        if (!(tag instanceof IntTag value)) throw new IllegalArgumentException("Can not deserialize to an instance that isn't the default implementation");
-        energy = value.m_7047_();
-    }
+    public void deserializeNBT(Tag tag) { energy = ((IntTag) tag).m_7047_(); }
 }

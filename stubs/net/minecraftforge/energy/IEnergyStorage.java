@@ -2,12 +2,10 @@
 package net.minecraftforge.energy;
 
 public interface IEnergyStorage {
-    /** Returns the energy that was, or with simulate would be, accepted. */
+    /** Returns the energy that was, or with simulate would be, taken in. */
     int receiveEnergy(int maxReceive, boolean simulate);
 
     int extractEnergy(int maxExtract, boolean simulate);
 
     int getEnergyStored();
-
-    int getMaxEnergyStored();
 }

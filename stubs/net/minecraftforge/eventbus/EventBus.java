@@ -14,9 +14,5 @@ public class EventBus implements IEventBus {
     @Override
     public void addListener(Consumer<Event> listener) { listeners.add(listener); }
 
-    @Override
-    public boolean post(Event event) {
-        List.copyOf(listeners).forEach(listener -> listener.accept(event));
-        return false;
-    }
+    public void post(Event event) { listeners.forEach(listener -> listener.accept(event)); }
 }

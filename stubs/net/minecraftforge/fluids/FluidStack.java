@@ -10,7 +10,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class FluidStack {
     public static final FluidStack EMPTY = new FluidStack(Fluids.f_76191_, 0);
     private final Fluid fluid;
-    private int amount;
+    private final int amount;
 
     public FluidStack(Fluid fluid, int amount) {
         this.fluid = fluid;
@@ -21,13 +21,7 @@ public class FluidStack {
 
     public int getAmount() { return isEmpty() ? 0 : amount; }
 
-    public void setAmount(int amount) { this.amount = amount; }
-
     public boolean isEmpty() { return amount <= 0 || fluid == Fluids.f_76191_; }
-
-    public boolean isFluidEqual(FluidStack other) { return getFluid() == other.getFluid(); }
-
-    public FluidStack copy() { return new FluidStack(getFluid(), getAmount()); }
 
     public CompoundTag writeToNBT(CompoundTag tag) {
         tag.m_128359_("FluidName", ForgeRegistries.FLUIDS.getKey(getFluid()).toString());
@@ -36,8 +30,7 @@ public class FluidStack {
     }
 
     public static FluidStack loadFluidStackFromNBT(CompoundTag tag) {
-        Fluid fluid = ForgeRegistries.FLUIDS.getValue(new ResourceLocation(tag.m_128461_("FluidName")));
-        return fluid == null ? EMPTY : new FluidStack(fluid, tag.m_128451_("Amount"));
+        return new FluidStack(ForgeRegistries.FLUIDS.getValue(new ResourceLocation(tag.m_128461_("FluidName"))), tag.m_128451_("Amount"));
     }
 
     @Override

@@ -1,4 +1,4 @@
-/* Stand-in for Forge 1.20.1: the mods present in this game; the host decides which, at which version. */
+/* Stand-in for Forge 1.20.1: the mods in this game; the host decides which, at which version. */
 package net.minecraftforge.fml;
 
 import java.util.LinkedHashMap;
@@ -10,19 +10,13 @@ import net.minecraftforge.forgespi.language.IModInfo;
 
 public class ModList {
     private static final ModList INSTANCE = new ModList();
-    private final Map<String, ModContainer> mods = new LinkedHashMap<>();
+    final Map<String, ModContainer> mods = new LinkedHashMap<>();
 
     public static ModList get() { return INSTANCE; }
 
     public boolean isLoaded(String modId) { return mods.containsKey(modId); }
 
-    public Optional<? extends ModContainer> getModContainerById(String modId) { return Optional.ofNullable(mods.get(modId)); }
-
     public List<IModInfo> getMods() { return mods.values().stream().map(ModContainer::getModInfo).toList(); }
 
-    List<ModContainer> containers() { return List.copyOf(mods.values()); }
-
-    void add(ModContainer container) { mods.put(container.getModId(), container); }
-
-    void remove(String modId) { mods.remove(modId); }
+    public Optional<ModContainer> getModContainerById(String modId) { return Optional.ofNullable(mods.get(modId)); }
 }

@@ -8,19 +8,13 @@ import net.minecraftforge.fml.config.ModConfig;
 
 public class ModLoadingContext {
     private static final ModLoadingContext INSTANCE = new ModLoadingContext();
-    private ModContainer activeContainer;
+    ModContainer active;
 
     public static ModLoadingContext get() { return INSTANCE; }
 
-    public ModContainer getActiveContainer() { return activeContainer; }
-
-    void setActiveContainer(ModContainer container) { activeContainer = container; }
-
     public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) {
-        activeContainer.addConfig(new ModConfig(type, spec, activeContainer));
+        active.configs.add(new ModConfig(type, spec, active.getModInfo().getModId() + "-" + type.name().toLowerCase() + ".toml"));
     }
 
-    public <T> void registerExtensionPoint(Class<T> point, Supplier<T> extension) {
-        activeContainer.registerExtensionPoint(point, extension);
-    }
+    public <T> void registerExtensionPoint(Class<T> point, Supplier<T> extension) { active.extensionPoints.put(point, extension); }
 }

@@ -11,8 +11,6 @@ public interface IItemHandler {
     /** Returns what did not fit; with simulate nothing changes. */
     ItemStack insertItem(int slot, ItemStack stack, boolean simulate);
 
-    ItemStack extractItem(int slot, int amount, boolean simulate);
-
     int getSlotLimit(int slot);
 
     boolean isItemValid(int slot, ItemStack stack);

@@ -11,8 +11,6 @@ public class ItemStackHandler implements IItemHandler {
 
     public ItemStackHandler(int size) { stacks = NonNullList.m_122780_(size, ItemStack.f_41583_); }
 
-    public void setSize(int size) { stacks = NonNullList.m_122780_(size, ItemStack.f_41583_); }
-
     @Override
     public int getSlots() { return stacks.size(); }
 
@@ -26,33 +24,15 @@ public class ItemStackHandler implements IItemHandler {
 
     @Override
     public ItemStack insertItem(int slot, ItemStack stack, boolean simulate) {
-        if (stack.m_41619_() || !isItemValid(slot, stack)) return stack;
         ItemStack present = stacks.get(slot);
-        int room = Math.min(getSlotLimit(slot), stack.m_41741_());
-        if (!present.m_41619_()) {
-            if (!ItemHandlerHelper.canItemStacksStack(stack, present)) return stack;
-            room -= present.m_41613_();
-        }
-        if (room <= 0) return stack;
-        int moved = Math.min(room, stack.m_41613_());
+        if (stack.m_41619_() || !isItemValid(slot, stack) || !present.m_41619_() && !ItemStack.m_150942_(present, stack)) return stack;
+        int moved = Math.min(Math.min(getSlotLimit(slot), stack.m_41741_()) - present.m_41613_(), stack.m_41613_());
+        if (moved <= 0) return stack;
         if (!simulate) {
-            if (present.m_41619_()) stacks.set(slot, ItemHandlerHelper.copyStackWithSize(stack, moved));
-            else present.m_41769_(moved);
+            stacks.set(slot, ItemHandlerHelper.copyStackWithSize(stack, present.m_41613_() + moved));
             onContentsChanged(slot);
         }
         return ItemHandlerHelper.copyStackWithSize(stack, stack.m_41613_() - moved);
-    }
-
-    @Override
-    public ItemStack extractItem(int slot, int amount, boolean simulate) {
-        ItemStack present = stacks.get(slot);
-        int taken = Math.min(amount, present.m_41613_());
-        if (taken <= 0) return ItemStack.f_41583_;
-        if (!simulate) {
-            stacks.set(slot, ItemHandlerHelper.copyStackWithSize(present, present.m_41613_() - taken));
-            onContentsChanged(slot);
-        }
-        return ItemHandlerHelper.copyStackWithSize(present, taken);
     }
 
     @Override
@@ -64,10 +44,9 @@ public class ItemStackHandler implements IItemHandler {
     public CompoundTag serializeNBT() {
         ListTag items = new ListTag();
         for (int slot = 0; slot < stacks.size(); slot++) {
-            if (stacks.get(slot).m_41619_()) continue;
             CompoundTag item = new CompoundTag();
             item.m_128405_("Slot", slot);
-            items.add(stacks.get(slot).m_41739_(item));
+            if (!stacks.get(slot).m_41619_()) items.add(stacks.get(slot).m_41739_(item));
         }
         CompoundTag tag = new CompoundTag();
         tag.m_128365_("Items", items);
@@ -76,13 +55,9 @@ public class ItemStackHandler implements IItemHandler {
     }
 
     public void deserializeNBT(CompoundTag tag) {
-        setSize(tag.m_128441_("Size") ? tag.m_128451_("Size") : stacks.size());
+        stacks = NonNullList.m_122780_(tag.m_128451_("Size"), ItemStack.f_41583_);
         ListTag items = tag.m_128437_("Items", 10);
-        for (int i = 0; i < items.size(); i++) {
-            CompoundTag item = items.m_128728_(i);
-            int slot = item.m_128451_("Slot");
-            if (slot >= 0 && slot < stacks.size()) stacks.set(slot, ItemStack.m_41712_(item));
-        }
+        for (int i = 0; i < items.size(); i++) stacks.set(items.m_128728_(i).m_128451_("Slot"), ItemStack.m_41712_(items.m_128728_(i)));
     }
 
     protected void onContentsChanged(int slot) {}

@@ -1,4 +1,4 @@
-/* Stand-in for Forge 1.20.1: entries registered when the mod bus fires the registry's RegisterEvent. */
+/* Stand-in for Forge 1.20.1: entries registered when the mod bus fires their registry's RegisterEvent. */
 package net.minecraftforge.registries;
 
 import java.util.LinkedHashMap;
@@ -9,30 +9,26 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.eventbus.api.IEventBus;
 
 public class DeferredRegister<T> {
-    private final IForgeRegistry<T> registry;
+    private final ForgeRegistry<T> registry;
     private final String modId;
-    private final Map<RegistryObject<T>, Supplier<? extends T>> entries = new LinkedHashMap<>();
+    private final Map<String, Runnable> entries = new LinkedHashMap<>();
 
-    private DeferredRegister(IForgeRegistry<T> registry, String modId) {
+    private DeferredRegister(ForgeRegistry<T> registry, String modId) {
         this.registry = registry;
         this.modId = modId;
     }
 
-    public static <T> DeferredRegister<T> create(IForgeRegistry<T> registry, String modId) {
-        return new DeferredRegister<>(registry, modId);
-    }
+    public static <T> DeferredRegister<T> create(ForgeRegistry<T> registry, String modId) { return new DeferredRegister<>(registry, modId); }
 
-    @SuppressWarnings("unchecked")
     public <I extends T> RegistryObject<I> register(String name, Supplier<? extends I> supplier) {
-        RegistryObject<I> object = new RegistryObject<>(new ResourceLocation(modId, name));
-        entries.put((RegistryObject<T>) object, supplier);
+        RegistryObject<I> object = new RegistryObject<>();
+        entries.put(name, () -> object.value = registry.register(new ResourceLocation(modId, name), supplier.get()));
         return object;
     }
 
     public void register(IEventBus bus) {
         bus.addListener(event -> {
-            if (!(event instanceof RegisterEvent register) || register.getRegistry() != registry) return;
-            entries.forEach((object, supplier) -> object.bind(registry.register(object.getId(), supplier.get())));
+            if (event instanceof RegisterEvent register && register.registry() == registry) entries.values().forEach(Runnable::run);
         });
     }
 }

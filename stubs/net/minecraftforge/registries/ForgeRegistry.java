@@ -1,4 +1,4 @@
-/* Stand-in for Forge 1.20.1: a registry kept in two maps; a name is registered once. */
+/* Stand-in for Forge 1.20.1: a registry of named game objects; a name is taken once. */
 package net.minecraftforge.registries;
 
 import java.util.HashMap;
@@ -7,20 +7,17 @@ import java.util.Map;
 
 import net.minecraft.resources.ResourceLocation;
 
-public class ForgeRegistry<V> implements IForgeRegistry<V> {
+public class ForgeRegistry<V> {
     private final Map<ResourceLocation, V> byKey = new HashMap<>();
     private final Map<V, ResourceLocation> keys = new IdentityHashMap<>();
 
-    @Override
     public <T extends V> T register(ResourceLocation key, T value) {
         if (byKey.putIfAbsent(key, value) != null) throw new IllegalStateException("Duplicate registration " + key);
         keys.put(value, key);
         return value;
     }
 
-    @Override
     public ResourceLocation getKey(V value) { return keys.get(value); }
 
-    @Override
     public V getValue(ResourceLocation key) { return byKey.get(key); }
 }

@@ -1,12 +1,7 @@
-/* Stand-in for Forge 1.20.1: fired once for each registry while the game loads. */
+/* Stand-in for Forge 1.20.1: fired on the mod bus once for each registry while the game loads. */
 package net.minecraftforge.registries;
 
 import net.minecraftforge.eventbus.api.Event;
 
-public class RegisterEvent extends Event {
-    private final IForgeRegistry<?> registry;
-
-    public RegisterEvent(IForgeRegistry<?> registry) { this.registry = registry; }
-
-    public IForgeRegistry<?> getRegistry() { return registry; }
+public record RegisterEvent(ForgeRegistry<?> registry) implements Event {
 }

@@ -3,21 +3,12 @@ package net.minecraftforge.registries;
 
 import java.util.function.Supplier;
 
-import net.minecraft.resources.ResourceLocation;
-
 public final class RegistryObject<T> implements Supplier<T> {
-    private final ResourceLocation id;
-    private T value;
-
-    RegistryObject(ResourceLocation id) { this.id = id; }
-
-    void bind(T value) { this.value = value; }
-
-    public ResourceLocation getId() { return id; }
+    T value;
 
     @Override
     public T get() {
-        if (value == null) throw new NullPointerException("Registry Object not present: " + id);
+        if (value == null) throw new NullPointerException("Registry Object not present");
         return value;
     }
 }

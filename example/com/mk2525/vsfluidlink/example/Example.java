@@ -50,10 +50,10 @@ public final class Example {
         ServerPlayerGameMode gameMode = new ServerPlayerGameMode();
         BlockPos world = new BlockPos(0, 64, 0);
         for (BlockPos pos : new BlockPos[]{world, shipyard}) {
-            player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ModBlocks.HOSE_CONNECTOR.get().m_5456_()));
+            player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ModBlocks.HOSE_CONNECTOR.get().m_5456_(), 1));
             click(gameMode, player, level, pos);
         }
-        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(AllItems.WRENCH));
+        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(AllItems.WRENCH, 1));
         click(gameMode, player, level, world);
         click(gameMode, player, level, shipyard);
 

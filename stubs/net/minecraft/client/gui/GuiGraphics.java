@@ -1,4 +1,4 @@
-/* Stand-in for Minecraft 1.20.1: the drawing context; nothing is rendered, each text drawn is recorded. */
+/* Stand-in for Minecraft 1.20.1: the drawing context; nothing is drawn, each text is recorded. */
 package net.minecraft.client.gui;
 
 import java.util.ArrayList;
@@ -8,7 +8,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.FormattedText;
 
 public class GuiGraphics {
-    /** Every text drawn, in order. */
     public final List<String> drawn = new ArrayList<>();
 
     /** drawCenteredString */

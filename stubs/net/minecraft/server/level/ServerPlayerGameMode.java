@@ -10,9 +10,9 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
 
 public class ServerPlayerGameMode {
-    /** useItemOn: the block's use first, unless the player sneaks with an item; then the item's use. */
+    /** useItemOn: the block's use, unless the player sneaks holding an item; then the item's use. */
     public InteractionResult m_7179_(Player player, Level level, ItemStack stack, InteractionHand hand, BlockHitResult hit) {
-        if (!(player.m_6144_() && !stack.m_41619_())) {
+        if (!player.m_6144_() || stack.m_41619_()) {
             InteractionResult result = level.m_8055_(hit.m_82425_()).m_60664_(level, player, hand, hit);
             if (result.m_19077_()) return result;
         }

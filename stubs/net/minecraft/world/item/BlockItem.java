@@ -16,13 +16,10 @@ public class BlockItem extends Item {
         f_41373_.put(block, this);
     }
 
-    /** getBlock */
-    public Block m_40614_() { return block; }
-
     @Override
     public String m_5524_() { return block.m_7705_(); }
 
-    /** useOn: places the block against the clicked face and uses up one item */
+    /** useOn: places the block by the clicked face and uses up one item */
     @Override
     public InteractionResult m_6225_(UseOnContext context) {
         BlockPlaceContext place = new BlockPlaceContext(context);

@@ -4,7 +4,6 @@ package net.minecraft.world.item;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.block.Block;
@@ -17,10 +16,7 @@ public class Item {
     public Item(Properties properties) {}
 
     /** getDescriptionId */
-    public String m_5524_() {
-        ResourceLocation key = ForgeRegistries.ITEMS.getKey(this);
-        return "item." + key.namespace() + "." + key.path();
-    }
+    public String m_5524_() { return "item." + ForgeRegistries.ITEMS.getKey(this).toString().replace(':', '.'); }
 
     /** useOn */
     public InteractionResult m_6225_(UseOnContext context) { return InteractionResult.PASS; }

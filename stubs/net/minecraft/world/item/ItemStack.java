@@ -15,8 +15,6 @@ public final class ItemStack {
     private int count;
     private CompoundTag tag;
 
-    public ItemStack(Item item) { this(item, 1); }
-
     public ItemStack(Item item, int count) {
         this.item = item;
         this.count = count;
@@ -24,34 +22,27 @@ public final class ItemStack {
 
     public Item m_41720_() { return m_41619_() ? Items.f_41852_ : item; }
 
-    /** isEmpty */
     public boolean m_41619_() { return item == null || item == Items.f_41852_ || count <= 0; }
 
     public int m_41613_() { return m_41619_() ? 0 : count; }
 
     public void m_41764_(int count) { this.count = count; }
 
-    /** grow */
     public void m_41769_(int amount) { count += amount; }
 
-    /** shrink */
     public void m_41774_(int amount) { count -= amount; }
 
     /** getMaxStackSize */
     public int m_41741_() { return 64; }
 
     public ItemStack m_41777_() {
-        if (m_41619_()) return f_41583_;
         ItemStack copy = new ItemStack(item, count);
         copy.tag = tag;
         return copy;
     }
 
     /** getOrCreateTag */
-    public CompoundTag m_41784_() {
-        if (tag == null) tag = new CompoundTag();
-        return tag;
-    }
+    public CompoundTag m_41784_() { return tag == null ? tag = new CompoundTag() : tag; }
 
     /** useOn */
     public InteractionResult m_41661_(UseOnContext context) { return m_41720_().m_6225_(context); }
@@ -66,17 +57,14 @@ public final class ItemStack {
 
     /** of */
     public static ItemStack m_41712_(CompoundTag in) {
-        Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(in.m_128461_("id")));
-        ItemStack stack = item == null ? f_41583_ : new ItemStack(item, in.m_128451_("Count"));
+        ItemStack stack = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(in.m_128461_("id"))), in.m_128451_("Count"));
         if (in.m_128441_("tag")) stack.tag = in.m_128469_("tag");
         return stack;
     }
 
     /** isSameItemSameTags */
-    public static boolean m_150942_(ItemStack a, ItemStack b) {
-        return a.m_41720_() == b.m_41720_() && Objects.equals(a.tag, b.tag);
-    }
+    public static boolean m_150942_(ItemStack a, ItemStack b) { return a.m_41720_() == b.m_41720_() && Objects.equals(a.tag, b.tag); }
 
     @Override
-    public String toString() { return m_41613_() + " " + (m_41619_() ? "air" : ForgeRegistries.ITEMS.getKey(item)); }
+    public String toString() { return m_41613_() + " " + ForgeRegistries.ITEMS.getKey(m_41720_()); }
 }

@@ -1,13 +1,11 @@
 /*
- * Stand-in for Minecraft 1.20.1: one level, all loaded. It keeps block states and block entities;
- * setBlock calls the old block's onRemove, creates a new entity block's block entity and tells the
- * neighbours; tick runs the block entity tickers and advances the game time. The host sets
- * redstone signals; sounds are recorded, not played.
+ * Stand-in for Minecraft 1.20.1: one level, all loaded, holding block states and block entities.
+ * setBlock runs the old block's onRemove, makes an entity block's block entity and tells the
+ * neighbours; tick runs the tickers. The host sets redstone signals; sounds are only recorded.
  */
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -33,15 +31,14 @@ public class Level implements LevelAccessor {
     private final MinecraftServer server;
     private final Map<BlockPos, BlockState> states = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
-    private final Map<BlockPos, BlockEntityTicker<BlockEntity>> tickers = new LinkedHashMap<>();
     private final Set<BlockPos> signals = new HashSet<>();
     private final List<SoundEvent> sounds = new ArrayList<>();
     private long gameTime;
 
-    /** A server level, or with no server a client level. */
+    /** A server level; without a server, a client level. */
     public Level(MinecraftServer server) {
         this.server = server;
-        this.f_46443_ = server == null;
+        f_46443_ = server == null;
     }
 
     @Override
@@ -53,66 +50,42 @@ public class Level implements LevelAccessor {
     @Override
     public boolean m_5776_() { return f_46443_; }
 
-    /** setBlock; flag 1 tells the neighbours */
+    /** setBlock; flag 1 tells the neighbours. */
     public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
         BlockState old = m_8055_(pos);
         if (old == state) return false;
-        if (state.m_60795_()) states.remove(pos); else states.put(pos, state);
-        if (!f_46443_) old.m_60753_(this, pos, state, false);
-        else if (!old.m_60713_(state.m_60734_())) m_46747_(pos);
-        if (!f_46443_) state.m_60696_(this, pos, old, false);
-        if (state.m_155947_()) {
-            BlockEntity blockEntity = blockEntities.get(pos);
-            if (blockEntity == null) {
-                blockEntity = ((EntityBlock) state.m_60734_()).m_142194_(pos, state);
-                if (blockEntity != null) m_151523_(blockEntity);
-            } else {
-                blockEntity.m_155250_(state);
-                tickers.put(pos, ticker(blockEntity, state));
-            }
-        }
+        states.put(pos, state);
+        old.m_60753_(this, pos, state, false);
+        BlockEntity blockEntity = blockEntities.get(pos);
+        if (blockEntity != null) blockEntity.m_155250_(state);
+        else if (state.m_60734_() instanceof EntityBlock block && (blockEntity = block.m_142194_(pos, state)) != null) m_151523_(blockEntity);
         if ((flags & 1) != 0) m_46672_(pos, old.m_60734_());
         return true;
     }
 
-    /** destroyBlock: nothing is dropped here */
-    public boolean m_46961_(BlockPos pos, boolean dropBlock) { return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3); }
+    /** destroyBlock; nothing drops here. */
+    public boolean m_46961_(BlockPos pos, boolean drop) { return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3); }
 
     /** setBlockEntity */
     public void m_151523_(BlockEntity blockEntity) {
-        BlockPos pos = blockEntity.m_58899_();
         blockEntity.m_142339_(this);
-        BlockEntity old = blockEntities.put(pos, blockEntity);
-        if (old != null && old != blockEntity) old.m_7651_();
-        tickers.put(pos, ticker(blockEntity, m_8055_(pos)));
-    }
-
-    @SuppressWarnings("unchecked")
-    private BlockEntityTicker<BlockEntity> ticker(BlockEntity blockEntity, BlockState state) {
-        return state.m_60734_() instanceof EntityBlock block
-                ? (BlockEntityTicker<BlockEntity>) block.m_142354_(this, state, blockEntity.m_58903_()) : null;
+        blockEntities.put(blockEntity.m_58899_(), blockEntity);
     }
 
     /** removeBlockEntity */
     public void m_46747_(BlockPos pos) {
-        tickers.remove(pos);
         BlockEntity blockEntity = blockEntities.remove(pos);
         if (blockEntity != null) blockEntity.m_7651_();
     }
 
     /** updateNeighborsAt */
     public void m_46672_(BlockPos pos, Block from) {
-        for (Direction direction : Direction.values()) {
-            BlockPos neighbour = pos.m_121945_(direction);
-            m_8055_(neighbour).m_60690_(this, neighbour, from, pos, false);
-        }
+        for (Direction side : Direction.values()) m_8055_(pos.m_121945_(side)).m_60690_(this, pos.m_121945_(side), from, pos, false);
     }
 
     /** hasNeighborSignal */
     public boolean m_276867_(BlockPos pos) {
-        for (Direction direction : Direction.values()) {
-            if (signals.contains(pos.m_121945_(direction))) return true;
-        }
+        for (Direction side : Direction.values()) if (signals.contains(pos.m_121945_(side))) return true;
         return false;
     }
 
@@ -124,27 +97,27 @@ public class Level implements LevelAccessor {
     public MinecraftServer m_7654_() { return server; }
 
     /** playSound */
-    public void m_5594_(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        sounds.add(sound);
-    }
+    public void m_5594_(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) { sounds.add(sound); }
 
-    /** Host side: one game tick. */
+    /** Host side: one game tick, running each block entity's ticker with its current state. */
+    @SuppressWarnings("unchecked")
     public void tick() {
-        for (BlockPos pos : List.copyOf(tickers.keySet())) {
-            BlockEntityTicker<BlockEntity> ticker = tickers.get(pos);
-            BlockEntity blockEntity = blockEntities.get(pos);
-            if (ticker != null && blockEntity != null) ticker.m_155252_(this, pos, m_8055_(pos), blockEntity);
+        for (BlockEntity blockEntity : blockEntities()) {
+            BlockState state = m_8055_(blockEntity.m_58899_());
+            if (blockEntity.m_58901_() || !(state.m_60734_() instanceof EntityBlock block)) continue;
+            var ticker = (BlockEntityTicker<BlockEntity>) block.m_142354_(this, state, blockEntity.m_58903_());
+            if (ticker != null) ticker.m_155252_(this, blockEntity.m_58899_(), state, blockEntity);
         }
         gameTime++;
     }
 
-    /** Host side: a redstone source at pos turns on or off, and its neighbours hear of it. */
+    /** Host side: a redstone source at pos turns on or off and tells its neighbours. */
     public void setSignal(BlockPos pos, boolean on) {
         if (on ? signals.add(pos) : signals.remove(pos)) m_46672_(pos, m_8055_(pos).m_60734_());
     }
 
-    /** Host side: the block entities of this level. */
-    public Collection<BlockEntity> blockEntities() { return List.copyOf(blockEntities.values()); }
+    /** Host side: the block entities in this level. */
+    public List<BlockEntity> blockEntities() { return List.copyOf(blockEntities.values()); }
 
     /** Host side: the sounds played, oldest first. */
     public List<SoundEvent> sounds() { return sounds; }

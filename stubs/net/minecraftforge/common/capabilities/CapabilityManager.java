@@ -1,6 +1,7 @@
-/* Stand-in for Forge 1.20.1: hands out one Capability per type. */
+/* Stand-in for Forge 1.20.1: hands out one Capability per type, read from the token's type argument. */
 package net.minecraftforge.common.capabilities;
 
+import java.lang.reflect.ParameterizedType;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -10,7 +11,8 @@ public final class CapabilityManager {
     private CapabilityManager() {}
 
     @SuppressWarnings("unchecked")
-    public static <T> Capability<T> get(CapabilityToken<T> type) {
-        return (Capability<T>) CAPABILITIES.computeIfAbsent(type.getType(), Capability::new);
+    public static <T> Capability<T> get(CapabilityToken<T> token) {
+        String type = ((ParameterizedType) token.getClass().getGenericSuperclass()).getActualTypeArguments()[0].getTypeName();
+        return (Capability<T>) CAPABILITIES.computeIfAbsent(type, name -> new Capability<>());
     }
 }

@@ -1,10 +1,5 @@
 /* Stand-in for Forge 1.20.1: names a capability's type through an anonymous subclass. */
 package net.minecraftforge.common.capabilities;
 
-import java.lang.reflect.ParameterizedType;
-
 public abstract class CapabilityToken<T> {
-    String getType() {
-        return ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0].getTypeName();
-    }
 }

@@ -1,13 +1,11 @@
 /* Stand-in for Forge 1.20.1: a capability value made on first use, which its owner can withdraw. */
 package net.minecraftforge.common.util;
 
-import java.util.Optional;
 import java.util.function.Supplier;
 
 public final class LazyOptional<T> {
     private static final LazyOptional<Void> EMPTY = new LazyOptional<>(null);
     private Supplier<T> supplier;
-    private T value;
 
     private LazyOptional(Supplier<T> supplier) { this.supplier = supplier; }
 
@@ -20,16 +18,7 @@ public final class LazyOptional<T> {
 
     public boolean isPresent() { return supplier != null; }
 
-    public Optional<T> resolve() {
-        if (supplier == null) return Optional.empty();
-        if (value == null) value = supplier.get();
-        return Optional.of(value);
-    }
+    public T orElse(T other) { return supplier != null ? supplier.get() : other; }
 
-    public T orElse(T other) { return resolve().orElse(other); }
-
-    public void invalidate() {
-        supplier = null;
-        value = null;
-    }
+    public void invalidate() { supplier = null; }
 }

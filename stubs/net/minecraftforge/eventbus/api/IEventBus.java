@@ -5,6 +5,4 @@ import java.util.function.Consumer;
 
 public interface IEventBus {
     void addListener(Consumer<Event> listener);
-
-    boolean post(Event event);
 }

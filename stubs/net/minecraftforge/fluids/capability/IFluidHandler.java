@@ -11,9 +11,5 @@ public interface IFluidHandler {
 
     FluidStack getFluidInTank(int tank);
 
-    enum FluidAction {
-        EXECUTE, SIMULATE;
-
-        public boolean execute() { return this == EXECUTE; }
-    }
+    enum FluidAction { EXECUTE, SIMULATE }
 }

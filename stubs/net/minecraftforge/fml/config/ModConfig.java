@@ -2,24 +2,7 @@
 package net.minecraftforge.fml.config;
 
 import net.minecraftforge.common.ForgeConfigSpec;
-import net.minecraftforge.fml.ModContainer;
 
-public class ModConfig {
-    private final Type type;
-    private final ForgeConfigSpec spec;
-    private final String fileName;
-
-    public ModConfig(Type type, ForgeConfigSpec spec, ModContainer container) {
-        this.type = type;
-        this.spec = spec;
-        this.fileName = container.getModId() + "-" + type.name().toLowerCase() + ".toml";
-    }
-
-    public Type getType() { return type; }
-
-    public ForgeConfigSpec getSpec() { return spec; }
-
-    public String getFileName() { return fileName; }
-
+public record ModConfig(Type getType, ForgeConfigSpec getSpec, String getFileName) {
     public enum Type { COMMON, CLIENT, SERVER }
 }

@@ -3,8 +3,5 @@ package net.minecraftforge.forgespi.language;
 
 import org.apache.maven.artifact.versioning.ArtifactVersion;
 
-public interface IModInfo {
-    String getModId();
-
-    ArtifactVersion getVersion();
+public record IModInfo(String getModId, ArtifactVersion getVersion) {
 }

@@ -1,4 +1,4 @@
-/* Stand-in for Create 0.5.1 (Forge 1.20.1): a block whose block entity type it names; smart block entities tick. */
+/* Stand-in for Create 0.5.1 (Forge 1.20.1): a block that names its block entity type; smart block entities tick. */
 package com.simibubi.create.foundation.block;
 
 import com.simibubi.create.foundation.blockEntity.SmartBlockEntity;
@@ -21,8 +21,6 @@ public interface IBE<T extends BlockEntity> extends EntityBlock {
 
     @Override
     default <S extends BlockEntity> BlockEntityTicker<S> m_142354_(Level level, BlockState state, BlockEntityType<S> type) {
-        return (tickLevel, pos, tickState, blockEntity) -> {
-            if (blockEntity instanceof SmartBlockEntity smart) smart.tick();
-        };
+        return (tickLevel, pos, tickState, blockEntity) -> ((SmartBlockEntity) blockEntity).tick();
     }
 }

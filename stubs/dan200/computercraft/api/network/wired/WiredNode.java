@@ -2,16 +2,12 @@
 package dan200.computercraft.api.network.wired;
 
 public interface WiredNode {
-    /** False if the two were already linked. */
     boolean connectTo(WiredNode node);
 
-    /** False if the two were not linked. */
     boolean disconnectFrom(WiredNode node);
 
-    /** Drops every link of this node; false if it had none. */
+    /** Drops every link of this node. */
     boolean remove();
-
-    WiredElement getElement();
 
     WiredNetwork getNetwork();
 }

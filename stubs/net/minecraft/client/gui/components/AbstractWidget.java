@@ -1,4 +1,4 @@
-/* Stand-in for Minecraft 1.20.1: a screen widget with bounds, a message and a tooltip, clicked by the mouse. */
+/* Stand-in for Minecraft 1.20.1: a screen widget with bounds, a message and a tooltip, pressed by a click inside it. */
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -13,8 +13,6 @@ public abstract class AbstractWidget {
     private Tooltip tooltip;
     /** active */
     public boolean f_93623_ = true;
-    /** visible */
-    public boolean f_93624_ = true;
 
     protected AbstractWidget(int x, int y, int width, int height, Component message) {
         this.x = x;
@@ -27,43 +25,22 @@ public abstract class AbstractWidget {
     /** setTooltip */
     public void m_257544_(Tooltip tooltip) { this.tooltip = tooltip; }
 
-    /** Host side: the tooltip set, or null. */
-    public Tooltip getTooltip() { return tooltip; }
+    /** Host side: the tooltip's text, or null. */
+    public Component tooltip() { return tooltip == null ? null : tooltip.message(); }
 
     /** getMessage */
     public Component m_6035_() { return message; }
 
-    /** mouseClicked: an active, visible widget takes a click inside its bounds. */
+    /** mouseClicked: an active widget takes a click inside its bounds and is pressed. */
     public boolean m_6375_(double mouseX, double mouseY, int button) {
-        if (!f_93623_ || !f_93624_ || mouseX < x || mouseY < y || mouseX >= x + width || mouseY >= y + height) return false;
-        m_5716_(mouseX, mouseY);
+        if (!f_93623_ || mouseX < x || mouseY < y || mouseX >= x + width || mouseY >= y + height) return false;
+        m_5691_();
         return true;
     }
 
-    /** onClick */
-    public void m_5716_(double mouseX, double mouseY) {
-    }
+    /** onPress */
+    public abstract void m_5691_();
 
-    /** render: records the message when visible. */
-    public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-        if (f_93624_) graphics.drawn.add(message.getString());
-    }
-
-    /** charTyped */
-    public boolean m_5534_(char character, int modifiers) { return false; }
-
-    /** keyPressed */
-    public boolean m_7933_(int keyCode, int scanCode, int modifiers) { return false; }
-
-    /** getX */
-    public int m_252754_() { return x; }
-
-    /** getY */
-    public int m_252907_() { return y; }
-
-    /** getWidth */
-    public int m_5711_() { return width; }
-
-    /** getHeight */
-    public int m_93694_() { return height; }
+    /** render: records the message. */
+    public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) { graphics.drawn.add(message.getString()); }
 }

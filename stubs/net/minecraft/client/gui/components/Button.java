@@ -1,4 +1,4 @@
-/* Stand-in for Minecraft 1.20.1: a button that runs its OnPress when clicked. */
+/* Stand-in for Minecraft 1.20.1: a button that runs its OnPress when pressed. */
 package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;
@@ -6,7 +6,7 @@ import net.minecraft.network.chat.Component;
 public class Button extends AbstractWidget {
     private final OnPress onPress;
 
-    protected Button(int x, int y, int width, int height, Component message, OnPress onPress) {
+    private Button(int x, int y, int width, int height, Component message, OnPress onPress) {
         super(x, y, width, height, message);
         this.onPress = onPress;
     }
@@ -14,25 +14,17 @@ public class Button extends AbstractWidget {
     /** builder */
     public static Builder m_253074_(Component message, OnPress onPress) { return new Builder(message, onPress); }
 
-    /** onPress */
+    @Override
     public void m_5691_() { onPress.m_93750_(this); }
 
-    @Override
-    public void m_5716_(double mouseX, double mouseY) { m_5691_(); }
-
-    @FunctionalInterface
     public interface OnPress {
-        /** onPress */
         void m_93750_(Button button);
     }
 
     public static class Builder {
         private final Component message;
         private final OnPress onPress;
-        private int x;
-        private int y;
-        private int width = 150;
-        private int height = 20;
+        private int[] bounds;
         private Tooltip tooltip;
 
         private Builder(Component message, OnPress onPress) {
@@ -42,10 +34,7 @@ public class Button extends AbstractWidget {
 
         /** bounds */
         public Builder m_252987_(int x, int y, int width, int height) {
-            this.x = x;
-            this.y = y;
-            this.width = width;
-            this.height = height;
+            bounds = new int[]{x, y, width, height};
             return this;
         }
 
@@ -57,7 +46,7 @@ public class Button extends AbstractWidget {
 
         /** build */
         public Button m_253136_() {
-            Button button = new Button(x, y, width, height, message, onPress);
+            Button button = new Button(bounds[0], bounds[1], bounds[2], bounds[3], message, onPress);
             button.m_257544_(tooltip);
             return button;
         }

@@ -1,4 +1,4 @@
-/* Stand-in for Minecraft 1.20.1: a checkbox that a click toggles. */
+/* Stand-in for Minecraft 1.20.1: a checkbox that a press toggles. */
 package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;
@@ -11,12 +11,9 @@ public class Checkbox extends AbstractWidget {
         this.selected = selected;
     }
 
-    /** onPress */
+    @Override
     public void m_5691_() { selected = !selected; }
 
     /** selected */
     public boolean m_93840_() { return selected; }
-
-    @Override
-    public void m_5716_(double mouseX, double mouseY) { m_5691_(); }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for Minecraft 1.20.1: a one-line text field; typing appends, backspace removes the last char. */
+/* Stand-in for Minecraft 1.20.1: a one-line text field; its responder hears every new value. */
 package net.minecraft.client.gui.components;
 
 import java.util.function.Consumer;
@@ -7,45 +7,21 @@ import net.minecraft.client.gui.Font;
 import net.minecraft.network.chat.Component;
 
 public class EditBox extends AbstractWidget {
-    private String value = "";
     private int maxLength = 32;
-    private Consumer<String> responder;
+    private Consumer<String> responder = value -> {};
 
-    public EditBox(Font font, int x, int y, int width, int height, Component message) {
-        super(x, y, width, height, message);
-    }
+    public EditBox(Font font, int x, int y, int width, int height, Component message) { super(x, y, width, height, message); }
 
     /** setMaxLength */
-    public void m_94199_(int maxLength) {
-        this.maxLength = maxLength;
-        if (value.length() > maxLength) changed(value.substring(0, maxLength));
-    }
+    public void m_94199_(int maxLength) { this.maxLength = maxLength; }
 
-    /** setValue */
-    public void m_94144_(String value) { changed(value.length() > maxLength ? value.substring(0, maxLength) : value); }
+    /** setValue, cut to the max length */
+    public void m_94144_(String value) { responder.accept(value.substring(0, Math.min(value.length(), maxLength))); }
 
     /** setResponder */
     public void m_94151_(Consumer<String> responder) { this.responder = responder; }
 
-    /** getValue */
-    public String m_94155_() { return value; }
-
+    /** Pressing a text field only focuses it. */
     @Override
-    public boolean m_5534_(char character, int modifiers) {
-        if (value.length() >= maxLength) return false;
-        changed(value + character);
-        return true;
-    }
-
-    @Override
-    public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
-        if (keyCode != 259 || value.isEmpty()) return false; // 259: backspace
-        changed(value.substring(0, value.length() - 1));
-        return true;
-    }
-
-    private void changed(String value) {
-        this.value = value;
-        if (responder != null) responder.accept(value);
-    }
+    public void m_5691_() {}
 }

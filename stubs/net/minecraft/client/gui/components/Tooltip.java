@@ -3,14 +3,7 @@ package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;
 
-public class Tooltip {
-    private final Component message;
-
-    private Tooltip(Component message) { this.message = message; }
-
+public record Tooltip(Component message) {
     /** create */
     public static Tooltip m_257550_(Component message) { return new Tooltip(message); }
-
-    /** Host side: the text shown. */
-    public Component getMessage() { return message; }
 }

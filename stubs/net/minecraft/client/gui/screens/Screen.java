@@ -1,8 +1,7 @@
-/* Stand-in for Minecraft 1.20.1: a GUI screen holding widgets; the last clicked widget gets the keys. */
+/* Stand-in for Minecraft 1.20.1: a GUI screen holding widgets. */
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
@@ -12,22 +11,16 @@ import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.network.chat.Component;
 
 public class Screen {
-    /** title */
     protected final Component f_96539_;
-    /** minecraft */
-    public Minecraft f_96541_;
-    /** width */
-    public int f_96543_;
-    /** height */
-    public int f_96544_;
-    /** font */
-    public Font f_96547_;
+    protected Minecraft f_96541_;
+    protected int f_96543_;
+    protected int f_96544_;
+    protected Font f_96547_;
     private final List<AbstractWidget> children = new ArrayList<>();
-    private AbstractWidget focused;
 
     protected Screen(Component title) { f_96539_ = title; }
 
-    /** init: takes the client and size, then builds the widgets. */
+    /** init: takes the client and size, then builds the widgets */
     public void m_6575_(Minecraft minecraft, int width, int height) {
         f_96541_ = minecraft;
         f_96543_ = width;
@@ -36,9 +29,8 @@ public class Screen {
         m_232761_();
     }
 
-    /** init hook: adds the widgets. */
-    protected void m_7856_() {
-    }
+    /** init hook */
+    protected void m_7856_() {}
 
     /** addRenderableWidget */
     protected <T extends AbstractWidget> T m_142416_(T widget) {
@@ -47,43 +39,27 @@ public class Screen {
     }
 
     /** children */
-    public List<AbstractWidget> m_6702_() { return Collections.unmodifiableList(children); }
+    public List<AbstractWidget> m_6702_() { return List.copyOf(children); }
 
     /** rebuildWidgets */
-    public void m_232761_() {
+    protected void m_232761_() {
         children.clear();
-        focused = null;
         m_7856_();
     }
 
     /** renderBackground */
-    public void m_280273_(GuiGraphics graphics) {
-    }
+    public void m_280273_(GuiGraphics graphics) {}
 
-    /** render */
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-        for (AbstractWidget widget : children) widget.m_88315_(graphics, mouseX, mouseY, partialTick);
+        children.forEach(widget -> widget.m_88315_(graphics, mouseX, mouseY, partialTick));
     }
 
     /** onClose */
     public void m_7379_() { f_96541_.m_91152_(null); }
 
-    /** mouseClicked: the first child that takes the click gets the focus. */
+    /** mouseClicked: the first widget that takes the click */
     public boolean m_6375_(double mouseX, double mouseY, int button) {
-        for (AbstractWidget widget : children) {
-            if (widget.m_6375_(mouseX, mouseY, button)) {
-                focused = widget;
-                return true;
-            }
-        }
+        for (AbstractWidget widget : children) if (widget.m_6375_(mouseX, mouseY, button)) return true;
         return false;
-    }
-
-    /** charTyped */
-    public boolean m_5534_(char character, int modifiers) { return focused != null && focused.m_5534_(character, modifiers); }
-
-    /** keyPressed */
-    public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
-        return focused != null && focused.m_7933_(keyCode, scanCode, modifiers);
     }
 }

@@ -41,12 +41,12 @@ public class Player {
 
     public float m_146909_() { return xRot; }
 
-    /** getDirection: the horizontal face the player looks at */
+    /** getDirection: the horizontal face looked at */
     public Direction m_6350_() { return Direction.m_122364_(yRot); }
 
     /** displayClientMessage */
     public void m_5661_(Component message, boolean actionBar) { messages.add(message); }
 
-    /** Host side: every message shown to this player, oldest first. */
+    /** Host side: every message shown, oldest first. */
     public List<Component> messages() { return messages; }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for Minecraft 1.20.1: placing a block against the clicked face. */
+/* Stand-in for Minecraft 1.20.1: placing a block by the clicked face. */
 package net.minecraft.world.item.context;
 
 import net.minecraft.core.BlockPos;
@@ -7,14 +7,14 @@ import net.minecraft.core.Direction;
 public class BlockPlaceContext extends UseOnContext {
     public BlockPlaceContext(UseOnContext context) { super(context); }
 
-    /** The position the block goes to: the clicked one when it is air, else the one beside the clicked face. */
+    /** Where the block goes: the clicked position when it is air, else the one by the clicked face. */
     @Override
     public BlockPos m_8083_() {
         BlockPos clicked = super.m_8083_();
         return m_43725_().m_8055_(clicked).m_60795_() ? clicked : clicked.m_121945_(m_43719_());
     }
 
-    /** getNearestLookingDirection: the face nearest to where the player looks */
+    /** getNearestLookingDirection */
     public Direction m_7820_() {
         double yaw = Math.toRadians(m_43723_().m_146908_());
         double pitch = Math.toRadians(m_43723_().m_146909_());

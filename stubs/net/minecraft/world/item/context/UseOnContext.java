@@ -1,4 +1,4 @@
-/* Stand-in for Minecraft 1.20.1: a player's use of an item on a block. */
+/* Stand-in for Minecraft 1.20.1: a player's use of the held item on a block. */
 package net.minecraft.world.item.context;
 
 import net.minecraft.core.BlockPos;

@@ -1,7 +1,6 @@
 /* Stand-in for Minecraft 1.20.1: a block kind with its states; its description id comes from its registry name. */
 package net.minecraft.world.level.block;
 
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.context.BlockPlaceContext;
@@ -38,10 +37,7 @@ public class Block extends BlockBehaviour {
     public Item m_5456_() { return Item.f_41373_.getOrDefault(this, Items.f_41852_); }
 
     /** getDescriptionId */
-    public String m_7705_() {
-        ResourceLocation key = ForgeRegistries.BLOCKS.getKey(this);
-        return "block." + key.namespace() + "." + key.path();
-    }
+    public String m_7705_() { return "block." + ForgeRegistries.BLOCKS.getKey(this).toString().replace(':', '.'); }
 
     @Override
     public String toString() { return "Block{" + ForgeRegistries.BLOCKS.getKey(this) + "}"; }

@@ -13,7 +13,5 @@ public interface EntityBlock {
     BlockEntity m_142194_(BlockPos pos, BlockState state);
 
     /** getTicker */
-    default <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> type) {
-        return null;
-    }
+    default <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> type) { return null; }
 }

@@ -13,10 +13,6 @@ public class FluidTank implements IFluidHandler {
 
     public FluidStack getFluid() { return fluid; }
 
-    public int getFluidAmount() { return fluid.getAmount(); }
-
-    public int getCapacity() { return capacity; }
-
     public boolean isEmpty() { return fluid.isEmpty(); }
 
     @Override
@@ -24,21 +20,20 @@ public class FluidTank implements IFluidHandler {
 
     @Override
     public int fill(FluidStack resource, FluidAction action) {
-        if (resource.isEmpty() || !fluid.isEmpty() && !fluid.isFluidEqual(resource)) return 0;
-        int filled = Math.min(capacity - fluid.getAmount(), resource.getAmount());
-        if (filled > 0 && action.execute()) {
+        if (!fluid.isEmpty() && fluid.getFluid() != resource.getFluid()) return 0;
+        int filled = Math.max(0, Math.min(capacity - fluid.getAmount(), resource.getAmount()));
+        if (filled > 0 && action == FluidAction.EXECUTE) {
             fluid = new FluidStack(resource.getFluid(), fluid.getAmount() + filled);
             onContentsChanged();
         }
-        return Math.max(0, filled);
+        return filled;
     }
 
     @Override
     public FluidStack drain(int maxDrain, FluidAction action) {
         int drained = Math.min(maxDrain, fluid.getAmount());
-        if (drained <= 0) return FluidStack.EMPTY;
         FluidStack result = new FluidStack(fluid.getFluid(), drained);
-        if (action.execute()) {
+        if (drained > 0 && action == FluidAction.EXECUTE) {
             fluid = new FluidStack(fluid.getFluid(), fluid.getAmount() - drained);
             onContentsChanged();
         }

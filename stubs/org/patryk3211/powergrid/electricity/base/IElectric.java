@@ -1,4 +1,4 @@
-/* Stand-in for PowerGrid (Forge 1.20.1): a block with electric terminals that declares its circuit. */
+/* Stand-in for PowerGrid (Forge 1.20.1): something with electric terminals that declares its circuit. */
 package org.patryk3211.powergrid.electricity.base;
 
 import net.minecraft.world.level.block.state.BlockState;
@@ -10,12 +10,10 @@ public interface IElectric {
 
     void buildCircuit(CircuitBuilder builder);
 
-    /** Collects what a block declares for its circuit. */
+    /** Collects what a circuit declares. */
     class CircuitBuilder {
-        private int terminalCount;
+        int terminalCount;
 
         public void setTerminalCount(int count) { terminalCount = count; }
-
-        public int getTerminalCount() { return terminalCount; }
     }
 }

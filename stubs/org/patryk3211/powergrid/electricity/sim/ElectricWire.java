@@ -15,7 +15,6 @@ public class ElectricWire {
         this.resistance = resistance;
     }
 
-    /** Null once removed. */
     public ElectricalNetwork getNetwork() { return network; }
 
     public OwnedFloatingNode getNode1() { return node1; }
@@ -24,7 +23,7 @@ public class ElectricWire {
 
     public float getResistance() { return resistance; }
 
-    /** Takes the wire out of its network; the nodes stay until island discovery. */
+    /** Takes the wire out of its network; its nodes stay there until island discovery. */
     public void remove() {
         if (network != null) network.wires.remove(this);
         network = null;

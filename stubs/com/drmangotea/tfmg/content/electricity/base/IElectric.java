@@ -21,12 +21,12 @@ public interface IElectric {
     /** Asks for a network update on the next tickElectricity. */
     default void updateNextTick() { getData().updateNextTick = true; }
 
-    /** A cable was attached here. */
+    /** Joined to a network. */
     default void onConnected() { updateNextTick(); }
 
     default boolean hasElectricitySlot(Direction side) { return true; }
 
-    /** Every tick: runs the network update that was asked for. */
+    /** Each tick: the network update asked for. */
     default void tickElectricity() {
         if (!getData().updateNextTick) return;
         getData().updateNextTick = false;

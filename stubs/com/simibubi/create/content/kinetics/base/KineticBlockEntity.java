@@ -1,7 +1,6 @@
 /*
  * Stand-in for Create 0.5.1 (Forge 1.20.1): the block entity of a rotating block. It joins the
- * rotation on its first server tick, leaves it when removed, and offers the hooks that add custom
- * connections to the propagation.
+ * rotation on its first server tick and leaves it when removed; its hooks add custom connections.
  */
 package com.simibubi.create.content.kinetics.base;
 
@@ -13,7 +12,6 @@ import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -29,14 +27,14 @@ public class KineticBlockEntity extends SmartBlockEntity {
     @Override
     public void tick() {
         super.tick();
-        if (!f_58857_.f_46443_ && updateSpeed) attachKinetics();
+        if (updateSpeed && !f_58857_.f_46443_) attachKinetics();
     }
 
     public float getSpeed() { return speed; }
 
     public void setSpeed(float speed) { this.speed = speed; }
 
-    /** The speed this block makes by itself; zero unless it is a generator. */
+    /** Zero unless this block is a generator. */
     public float getGeneratedSpeed() { return 0; }
 
     public float getTheoreticalSpeed() { return speed; }
@@ -51,10 +49,10 @@ public class KineticBlockEntity extends SmartBlockEntity {
     @Override
     public void m_7651_() {
         super.m_7651_();
-        if (f_58857_ != null && !f_58857_.f_46443_) detachKinetics();
+        if (!f_58857_.f_46443_) detachKinetics();
     }
 
-    /** Positions besides the six neighbours that this block may pass rotation to. */
+    /** Positions besides the neighbours that rotation may pass to. */
     public List<BlockPos> addPropagationLocations(IRotate block, BlockState state, List<BlockPos> neighbours) { return neighbours; }
 
     /** The speed ratio of a custom connection to target, or 0 for none. */
@@ -63,14 +61,12 @@ public class KineticBlockEntity extends SmartBlockEntity {
         return 0;
     }
 
-    /** Changes the state; a change that alters the rotation propagates it again. */
+    /** Sets the state; when the rotation changes with it, propagates again. */
     public static void switchToBlockState(Level level, BlockPos pos, BlockState state) {
-        if (level.f_46443_) return;
-        BlockEntity blockEntity = level.m_7702_(pos);
         BlockState current = level.m_8055_(pos);
-        if (current == state) return;
-        boolean changed = state.m_60734_() instanceof KineticBlock block && !block.areStatesKineticallyEquivalent(current, state);
+        if (level.f_46443_ || current == state) return;
         level.m_7731_(pos, state, 3);
-        if (changed && blockEntity instanceof KineticBlockEntity kinetic) kinetic.attachKinetics();
+        if (state.m_60734_() instanceof KineticBlock block && !block.areStatesKineticallyEquivalent(current, state)
+                && level.m_7702_(pos) instanceof KineticBlockEntity kinetic) kinetic.attachKinetics();
     }
 }

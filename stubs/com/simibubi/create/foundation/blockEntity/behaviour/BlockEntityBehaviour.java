@@ -14,19 +14,15 @@ public abstract class BlockEntityBehaviour {
 
     public abstract BehaviourType<?> getType();
 
-    /** First tick in a level. */
     public void initialize() {}
 
     public void tick() {}
 
     public void read(CompoundTag tag, boolean clientPacket) {}
 
-    public void write(CompoundTag tag, boolean clientPacket) {}
-
     /** The chunk unloads. */
     public void unload() {}
 
-    /** The block entity is removed. */
     public void remove() {}
 
     public Level getWorld() { return blockEntity.m_58904_(); }

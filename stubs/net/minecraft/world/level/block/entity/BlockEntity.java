@@ -1,4 +1,4 @@
-/* Stand-in for Minecraft 1.20.1 with Forge's capability hooks: the data and logic kept at one block. */
+/* Stand-in for Minecraft 1.20.1 with Forge's capability hook: the data and logic kept at one block. */
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
@@ -18,8 +18,8 @@ public class BlockEntity {
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         this.type = type;
-        this.f_58858_ = pos;
-        this.blockState = state;
+        f_58858_ = pos;
+        blockState = state;
     }
 
     public Level m_58904_() { return f_58857_; }
@@ -39,7 +39,7 @@ public class BlockEntity {
     /** setRemoved */
     public void m_7651_() { f_58859_ = true; }
 
-    /** setChanged: the chunk would be saved; nothing to mark here */
+    /** setChanged: would mark the chunk for saving. */
     public void m_6596_() {}
 
     /** load */
@@ -56,6 +56,4 @@ public class BlockEntity {
     }
 
     public <T> LazyOptional<T> getCapability(Capability<T> capability, Direction side) { return LazyOptional.empty(); }
-
-    public final <T> LazyOptional<T> getCapability(Capability<T> capability) { return getCapability(capability, null); }
 }

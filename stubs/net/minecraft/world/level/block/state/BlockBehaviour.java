@@ -20,13 +20,10 @@ public abstract class BlockBehaviour {
         return InteractionResult.PASS;
     }
 
-    /** onRemove: a block entity goes with its block */
+    /** onRemove: the block entity goes with its block. */
     public void m_6810_(BlockState state, Level level, BlockPos pos, BlockState newState, boolean isMoving) {
         if (state.m_155947_() && !state.m_60713_(newState.m_60734_())) level.m_46747_(pos);
     }
-
-    /** onPlace */
-    public void m_6807_(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean isMoving) {}
 
     /** neighborChanged */
     public void m_6861_(BlockState state, Level level, BlockPos pos, Block block, BlockPos fromPos, boolean isMoving) {}

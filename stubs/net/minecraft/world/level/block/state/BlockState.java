@@ -1,4 +1,4 @@
-/* Stand-in for Minecraft 1.20.1: one state of a block, holding its property values. */
+/* Stand-in for Minecraft 1.20.1: one state of a block, holding its property values; its hooks go to the block. */
 package net.minecraft.world.level.block.state;
 
 import java.util.LinkedHashMap;
@@ -23,18 +23,16 @@ public class BlockState {
 
     BlockState(Block block, Map<Property<?>, Comparable<?>> values, StateDefinition<?, ?> definition) {
         this.block = block;
-        this.values = new LinkedHashMap<>(values);
+        this.values = values;
         this.definition = definition;
     }
 
-    /** getValue */
     @SuppressWarnings("unchecked")
     public <T extends Comparable<T>> T m_61143_(Property<T> property) {
         if (!values.containsKey(property)) throw new IllegalArgumentException("Cannot get property " + property + " as it does not exist in " + this);
         return (T) values.get(property);
     }
 
-    /** setValue */
     public <T extends Comparable<T>, V extends T> BlockState m_61124_(Property<T> property, V value) {
         if (!values.containsKey(property)) throw new IllegalArgumentException("Cannot set property " + property + " as it does not exist in " + this);
         Map<Property<?>, Comparable<?>> changed = new LinkedHashMap<>(values);
@@ -42,36 +40,25 @@ public class BlockState {
         return definition.state(changed);
     }
 
-    /** hasProperty */
     public boolean m_61138_(Property<?> property) { return values.containsKey(property); }
 
     public Block m_60734_() { return block; }
 
-    /** is */
     public boolean m_60713_(Block other) { return block == other; }
 
     public boolean m_60795_() { return block == Blocks.f_50016_; }
 
     public boolean m_155947_() { return block instanceof EntityBlock; }
 
-    /** rotate */
     public BlockState m_60717_(Rotation rotation) { return block.m_6843_(this, rotation); }
 
     public InteractionResult m_60664_(Level level, Player player, InteractionHand hand, BlockHitResult hit) {
         return block.m_6227_(this, level, hit.m_82425_(), player, hand, hit);
     }
 
-    public void m_60690_(Level level, BlockPos pos, Block from, BlockPos fromPos, boolean isMoving) {
-        block.m_6861_(this, level, pos, from, fromPos, isMoving);
-    }
+    public void m_60690_(Level level, BlockPos pos, Block from, BlockPos fromPos, boolean isMoving) { block.m_6861_(this, level, pos, from, fromPos, isMoving); }
 
-    public void m_60696_(Level level, BlockPos pos, BlockState oldState, boolean isMoving) {
-        block.m_6807_(this, level, pos, oldState, isMoving);
-    }
-
-    public void m_60753_(Level level, BlockPos pos, BlockState newState, boolean isMoving) {
-        block.m_6810_(this, level, pos, newState, isMoving);
-    }
+    public void m_60753_(Level level, BlockPos pos, BlockState newState, boolean isMoving) { block.m_6810_(this, level, pos, newState, isMoving); }
 
     @Override
     public String toString() { return block + values.toString(); }

@@ -32,17 +32,18 @@ import org.jetbrains.annotations.Nullable;
 public class ElectricWireConnectorBlockEntity extends HoseConnectorBlockEntity {
     private final EnergyStorage energy = new EnergyStorage(VsFluidLinkConfig.SERVER.energyCapacity.get()) {
         @Override
-        public int receiveEnergy(int maxReceive, boolean simulate) {
-            int received = super.receiveEnergy(maxReceive, simulate);
-            if (received > 0 && !simulate) m_6596_();
-            return received;
+        public int extractEnergy(int maxExtract, boolean simulate) {
+            int extracted = super.extractEnergy(maxExtract, simulate);
+            energyReceived &= energy > 0;
+            m_6596_();
+            return extracted;
         }
     };
     private LazyOptional<IEnergyStorage> energyCapability = LazyOptional.of(() -> energy);
     @Nullable
     private final WiredConnection wiredConnection = ComputerCraftCompat.create(this);
     /**
-     * Set while the buffer holds energy the partner sent; cleared once it is empty again.
+     * Set while the buffer holds energy the partner sent; cleared once it is emptied.
      */
     private boolean energyReceived;
 
@@ -94,7 +95,6 @@ public class ElectricWireConnectorBlockEntity extends HoseConnectorBlockEntity {
     @Override
     protected void transfer(HoseConnectorBlockEntity partner) {
         if (!(partner instanceof ElectricWireConnectorBlockEntity electric)) return;
-        energyReceived &= energy.getEnergyStored() > 0;
         if (energyReceived) return;
         int moved = electric.energy.receiveEnergy(energy.extractEnergy(energy.getEnergyStored(), true), false);
         energy.extractEnergy(moved, false);

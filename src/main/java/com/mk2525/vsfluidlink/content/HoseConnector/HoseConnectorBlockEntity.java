@@ -37,12 +37,14 @@ public class HoseConnectorBlockEntity extends SmartBlockEntity {
     protected final FluidTank tank = new FluidTank(VsFluidLinkConfig.SERVER.fluidCapacity.get()) {
         @Override
         protected void onContentsChanged() {
+            fluidReceived &= !isEmpty();
             m_6596_();
         }
     };
     protected final ConnectorItemBuffer items = new ConnectorItemBuffer() {
         @Override
         protected void onContentsChanged(int slot) {
+            itemsReceived &= count(this) > 0;
             m_6596_();
         }
     };
@@ -51,7 +53,7 @@ public class HoseConnectorBlockEntity extends SmartBlockEntity {
     @Nullable
     private BlockPos targetPos;
     /**
-     * Set while the buffer holds what the partner sent; cleared once it is empty again.
+     * Set while the buffer holds what the partner sent; cleared once it is emptied.
      */
     private boolean fluidReceived;
     private boolean itemsReceived;
@@ -96,13 +98,11 @@ public class HoseConnectorBlockEntity extends SmartBlockEntity {
      * Moves this end's own contents into the partner's buffers.
      */
     protected void transfer(HoseConnectorBlockEntity partner) {
-        fluidReceived &= !tank.isEmpty();
         if (!fluidReceived) {
             FluidStack moved = tank.drain(partner.tank.fill(tank.getFluid(), IFluidHandler.FluidAction.SIMULATE),
                     IFluidHandler.FluidAction.EXECUTE);
             partner.fluidReceived |= partner.tank.fill(moved, IFluidHandler.FluidAction.EXECUTE) > 0;
         }
-        itemsReceived &= count(items) > 0;
         if (!itemsReceived) {
             int before = count(items);
             items.transferTo(partner.items);

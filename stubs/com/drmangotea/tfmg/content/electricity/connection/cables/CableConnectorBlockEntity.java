@@ -23,22 +23,14 @@ public class CableConnectorBlockEntity extends SmartBlockEntity implements IElec
         data = new ElectricBlockValues(pos.m_121878_());
     }
 
-    /** Host side: runs a cable from here to other; each end holds a connection pointing at the other. */
+    /** Host side: runs a cable from here to other; each end holds a connection to the other. */
     public void connect(CableConnectorBlockEntity other) {
-        connections.add(new CableConnection(other.m_58899_(), m_58899_()));
-        other.connections.add(new CableConnection(m_58899_(), other.m_58899_()));
-        onConnected();
-        other.onConnected();
+        connections.add(new CableConnection(other.m_58899_()));
+        other.connections.add(new CableConnection(m_58899_()));
     }
 
     @Override
     public void addBehaviours(List<BlockEntityBehaviour> behaviours) {}
-
-    @Override
-    public void tick() {
-        super.tick();
-        tickElectricity();
-    }
 
     @Override
     public long getPos() { return f_58858_.m_121878_(); }

@@ -1,8 +1,4 @@
-/*
- * Stand-in for TFMG 1.0.2f (Forge 1.20.1): an electric motor, an electric block that generates
- * rotation at the speed the host sets. When delayedUpdate is set, its next tick propagates its
- * rotation again.
- */
+/* Stand-in for TFMG 1.0.2f (Forge 1.20.1): an electric motor, an electric block that makes rotation at the speed the host sets. */
 package com.drmangotea.tfmg.content.electricity.utilities.electric_motor;
 
 import com.drmangotea.tfmg.content.electricity.base.ElectricBlockValues;
@@ -15,6 +11,7 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class ElectricMotorBlockEntity extends KineticBlockEntity implements IElectric {
+    /** Set when the motor's speed must be propagated again. */
     public boolean delayedUpdate;
     private final ElectricBlockValues data;
     private float generatedSpeed;
@@ -24,21 +21,11 @@ public class ElectricMotorBlockEntity extends KineticBlockEntity implements IEle
         data = new ElectricBlockValues(pos.m_121878_());
     }
 
-    /** Host side: the speed the motor makes; it turns at it once its rotation is propagated. */
+    /** Host side: the speed the motor makes. */
     public void setGeneratedSpeed(float speed) { generatedSpeed = speed; }
 
     @Override
     public float getGeneratedSpeed() { return generatedSpeed; }
-
-    @Override
-    public void tick() {
-        super.tick();
-        tickElectricity();
-        if (delayedUpdate) {
-            delayedUpdate = false;
-            attachKinetics();
-        }
-    }
 
     @Override
     public long getPos() { return f_58858_.m_121878_(); }

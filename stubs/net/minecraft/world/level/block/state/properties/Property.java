@@ -1,4 +1,4 @@
-/* Stand-in for Minecraft 1.20.1: a block-state property; like the game's, two of one kind and name are equal. */
+/* Stand-in for Minecraft 1.20.1: a block-state property; as in the game, two of one kind, name and values are equal. */
 package net.minecraft.world.level.block.state.properties;
 
 import java.util.List;
@@ -12,20 +12,16 @@ public abstract class Property<T extends Comparable<T>> {
         this.values = values;
     }
 
-    /** getName */
-    public String m_61708_() { return name; }
-
     /** getPossibleValues */
     public List<T> m_6908_() { return values; }
 
     @Override
     public boolean equals(Object other) {
-        return other != null && other.getClass() == getClass() && ((Property<?>) other).name.equals(name)
-                && ((Property<?>) other).values.equals(values);
+        return other instanceof Property<?> property && other.getClass() == getClass() && property.name.equals(name) && property.values.equals(values);
     }
 
     @Override
-    public int hashCode() { return name.hashCode() * 31 + values.hashCode(); }
+    public int hashCode() { return name.hashCode(); }
 
     @Override
     public String toString() { return name; }
