@@ -23,13 +23,11 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.fluids.FluidStack;
 import net.minecraftforge.fluids.capability.IFluidHandler;
 import net.minecraftforge.fml.ModLoader;
-import net.minecraftforge.items.IItemHandler;
-import net.minecraftforge.items.ItemHandlerHelper;
 
 import org.joml.Matrix4d;
 import org.valkyrienskies.core.api.ships.Ship;
@@ -39,42 +37,30 @@ public final class Example {
     public static void main(String[] args) throws Exception {
         ModLoader.loadMod(VsFluidLink.class);
         ModLoader.loadServerConfigs(Files.createTempDirectory("serverconfig"));
-
         Level level = new Level(new MinecraftServer());
-        BlockPos shipyard = new BlockPos(1_000_000, 64, 1_000_000);
-        // The ship's block at the shipyard position floats at world (3, 64, 0).
-        VSGameUtilsKt.addShip(level, new Ship(7, shipyard.m_7918_(-64, -64, -64), shipyard.m_7918_(64, 64, 64),
-                new Matrix4d().translation(3 - 1_000_000, 0, -1_000_000)));
-
-        Player player = new Player(level);
-        ServerPlayerGameMode gameMode = new ServerPlayerGameMode();
         BlockPos world = new BlockPos(0, 64, 0);
-        for (BlockPos pos : new BlockPos[]{world, shipyard}) {
-            player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ModBlocks.HOSE_CONNECTOR.get().m_5456_(), 1));
-            click(gameMode, player, level, pos);
+        BlockPos ship = new BlockPos(1_000_000, 64, 1_000_000);
+        // The ship carries its shipyard block to world (3, 64, 0).
+        VSGameUtilsKt.addShip(level, new Ship(7, ship.m_7918_(-64, -64, -64), ship.m_7918_(64, 64, 64),
+                new Matrix4d().translation(3 - 1_000_000, 0, -1_000_000)));
+        Player player = new Player(level);
+        ItemStack wrench = new ItemStack(AllItems.WRENCH, 1);
+        for (ItemStack held : new ItemStack[]{new ItemStack(ModBlocks.HOSE_CONNECTOR.get().m_5456_(), 2), wrench}) {
+            for (BlockPos pos : new BlockPos[]{world, ship}) {
+                player.m_21008_(InteractionHand.MAIN_HAND, held);
+                new ServerPlayerGameMode().m_7179_(player, level, held, InteractionHand.MAIN_HAND, new BlockHitResult(null, Direction.UP, pos, false));
+            }
         }
-        player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(AllItems.WRENCH, 1));
-        click(gameMode, player, level, world);
-        click(gameMode, player, level, shipyard);
-
-        Direction pipe = HoseConnectorBlock.getPipeSide(level.m_8055_(world));
-        level.m_7702_(world).getCapability(ForgeCapabilities.FLUID_HANDLER, pipe).orElse(null)
-                .fill(new FluidStack(Fluids.f_76193_, 500), IFluidHandler.FluidAction.EXECUTE);
-        ItemHandlerHelper.insertItemStacked(level.m_7702_(world).getCapability(ForgeCapabilities.ITEM_HANDLER, pipe).orElse(null),
-                new ItemStack(AllItems.WRENCH, 1), false);
+        pipe(level, world, ForgeCapabilities.FLUID_HANDLER).fill(new FluidStack(Fluids.f_76193_, 500), IFluidHandler.FluidAction.EXECUTE);
+        pipe(level, world, ForgeCapabilities.ITEM_HANDLER).insertItem(0, new ItemStack(AllItems.WRENCH, 1), false);
         for (int tick = 0; tick < 5; tick++) level.tick();
-
-        Direction shipPipe = HoseConnectorBlock.getPipeSide(level.m_8055_(shipyard));
-        IFluidHandler fluid = level.m_7702_(shipyard).getCapability(ForgeCapabilities.FLUID_HANDLER, shipPipe).orElse(null);
-        IItemHandler items = level.m_7702_(shipyard).getCapability(ForgeCapabilities.ITEM_HANDLER, shipPipe).orElse(null);
-        System.out.println("Linked: " + level.m_8055_(world).m_61143_(HoseConnectorBlock.LINKED)
-                + " / " + level.m_8055_(shipyard).m_61143_(HoseConnectorBlock.LINKED));
-        System.out.println("Arrived on the ship: " + fluid.getFluidInTank(0) + ", " + items.getStackInSlot(0));
+        System.out.println("Arrived on the ship: " + pipe(level, ship, ForgeCapabilities.FLUID_HANDLER).getFluidInTank(0)
+                + ", " + pipe(level, ship, ForgeCapabilities.ITEM_HANDLER).getStackInSlot(0));
         player.messages().forEach(message -> System.out.println("Player saw: " + message.getString()));
     }
 
-    private static void click(ServerPlayerGameMode gameMode, Player player, Level level, BlockPos pos) {
-        gameMode.m_7179_(player, level, player.m_21120_(InteractionHand.MAIN_HAND), InteractionHand.MAIN_HAND,
-                new BlockHitResult(Vec3.m_82512_(pos), Direction.UP, pos, false));
+    /** What a pipe on the connector's pipe side reaches. */
+    private static <T> T pipe(Level level, BlockPos pos, Capability<T> capability) {
+        return level.m_7702_(pos).getCapability(capability, HoseConnectorBlock.getPipeSide(level.m_8055_(pos))).orElse(null);
     }
 }

@@ -30,7 +30,7 @@ import org.joml.Matrix4d;
 import org.valkyrienskies.core.api.ships.Ship;
 import org.valkyrienskies.mod.common.VSGameUtilsKt;
 
-class Host {
+public class Host {
     static {
         try {
             ModLoader.loadMod(VsFluidLink.class);
@@ -42,10 +42,10 @@ class Host {
     final Level level = new Level(new MinecraftServer());
     final Player player = new Player(level);
     final ItemStack wrench = new ItemStack(AllItems.WRENCH, 1);
-    final Path configDir;
+    public final Path configDir;
 
     /** mods: "id@version" of each other mod present. */
-    Host(String... mods) throws Exception {
+    public Host(String... mods) throws Exception {
         for (String id : new String[]{"computercraft", "powergrid", "tfmg"}) ModLoader.removeMod(id);
         for (String mod : mods) ModLoader.addMod(mod.split("@")[0], mod.split("@")[1]);
         configDir = Files.createTempDirectory("serverconfig");
