@@ -6,16 +6,20 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
+import java.util.function.Consumer;
 import java.util.function.Supplier;
 
-import net.minecraftforge.eventbus.EventBus;
+import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.forgespi.language.IModInfo;
 
 import org.apache.maven.artifact.versioning.DefaultArtifactVersion;
 
 public class ModContainer {
-    final EventBus eventBus = new EventBus();
+    /** The mod bus: every listener hears every event, in the order they were added. */
+    final List<Consumer<Event>> listeners = new ArrayList<>();
+    final IEventBus eventBus = listeners::add;
     final List<ModConfig> configs = new ArrayList<>();
     final Map<Class<?>, Supplier<?>> extensionPoints = new HashMap<>();
     private final IModInfo info;

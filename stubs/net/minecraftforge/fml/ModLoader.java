@@ -29,7 +29,7 @@ public final class ModLoader {
         try {
             T mod = modClass.getDeclaredConstructor().newInstance();
             for (var registry : List.of(ForgeRegistries.BLOCKS, ForgeRegistries.FLUIDS, ForgeRegistries.ITEMS, ForgeRegistries.BLOCK_ENTITY_TYPES)) {
-                container.eventBus.post(new RegisterEvent(registry));
+                for (var listener : container.listeners) listener.accept(new RegisterEvent(registry));
             }
             return mod;
         } finally {

@@ -21,8 +21,8 @@ public class DeferredRegister<T> {
     public static <T> DeferredRegister<T> create(ForgeRegistry<T> registry, String modId) { return new DeferredRegister<>(registry, modId); }
 
     public <I extends T> RegistryObject<I> register(String name, Supplier<? extends I> supplier) {
-        RegistryObject<I> object = new RegistryObject<>();
-        entries.put(name, () -> object.value = registry.register(new ResourceLocation(modId, name), supplier.get()));
+        RegistryObject<I> object = new RegistryObject<>(new ResourceLocation(modId, name));
+        entries.put(name, () -> object.value = registry.register(object.getId(), supplier.get()));
         return object;
     }
 

@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.FormattedText;
 
 public class GuiGraphics {
     public final List<String> drawn = new ArrayList<>();
@@ -14,5 +13,5 @@ public class GuiGraphics {
     public void m_280653_(Font font, Component text, int x, int y, int color) { drawn.add(text.getString()); }
 
     /** drawWordWrap */
-    public void m_280554_(Font font, FormattedText text, int x, int y, int width, int color) { drawn.add(text.getString()); }
+    public void m_280554_(Font font, Component text, int x, int y, int width, int color) { drawn.add(text.getString()); }
 }

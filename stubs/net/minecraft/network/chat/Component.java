@@ -3,7 +3,7 @@ package net.minecraft.network.chat;
 
 import net.minecraft.locale.Language;
 
-public class Component implements FormattedText {
+public class Component {
     private final String key;
     private final boolean translated;
     private final Object[] args;
@@ -28,6 +28,5 @@ public class Component implements FormattedText {
     /** The translation key, or the literal text. */
     public String getKey() { return key; }
 
-    @Override
     public String getString() { return translated ? String.format(Language.m_128107_().m_6834_(key), args) : key; }
 }

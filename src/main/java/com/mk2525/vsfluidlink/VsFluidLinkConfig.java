@@ -36,29 +36,29 @@ public final class VsFluidLinkConfig {
 
         Server(ForgeConfigSpec.Builder builder) {
             builder.push("general");
-            maxLinkDistance = builder.comment("Largest distance in blocks, in world space, at which a link keeps working")
+            maxLinkDistance = builder.comment("Largest world-space distance over which a link works")
                     .defineInRange("maxLinkDistance", 32.0D, 1.0D, 256.0D);
-            magnetScanDistance = builder.comment("How far ahead of its face a powered magnet connector looks for a partner")
+            magnetScanDistance = builder.comment("How far ahead a magnet connector looks")
                     .defineInRange("magnetScanDistance", 4.0D, 0.5D, 32.0D);
-            magnetScanRadius = builder.comment("How far from its facing line a magnet connector may find a partner")
+            magnetScanRadius = builder.comment("How far off its facing line a magnet connector looks")
                     .defineInRange("magnetScanRadius", 1.0D, 0.0D, 8.0D);
-            magnetMaxConnectionAngle = builder.comment("Largest angle in degrees between two magnet connectors that still couple")
+            magnetMaxConnectionAngle = builder.comment("Largest angle at which magnet connectors couple")
                     .defineInRange("magnetMaxConnectionAngle", 15.0D, 0.0D, 180.0D);
-            magnetDisconnectionAngle = builder.comment("Angle in degrees past which coupled magnet connectors part")
+            magnetDisconnectionAngle = builder.comment("Angle past which magnet connectors part")
                     .defineInRange("magnetDisconnectionAngle", 30.0D, 0.0D, 180.0D);
-            magnetChainDisconnectionAngle = builder.comment("Angle in degrees past which coupled magnet chain connectors part")
+            magnetChainDisconnectionAngle = builder.comment("Angle past which magnet chain connectors part")
                     .defineInRange("magnetChainDisconnectionAngle", 45.0D, 0.0D, 180.0D);
-            restrictWorldToWorldConnection = builder.comment("Refuse links between two connectors that are both in the world")
+            restrictWorldToWorldConnection = builder.comment("Refuse links between two world connectors")
                     .define("restrictWorldToWorldConnection", false);
-            restrictIntraShipConnection = builder.comment("Refuse links between two connectors on the same ship")
+            restrictIntraShipConnection = builder.comment("Refuse links within one ship")
                     .define("restrictIntraShipConnection", false);
             builder.pop();
             builder.push("buffers");
-            fluidCapacity = builder.comment("Fluid buffer of a hose connector, in millibuckets")
+            fluidCapacity = builder.comment("Hose connector fluid buffer (mB)")
                     .defineInRange("fluidCapacity", 1000, 1, 1000000);
-            itemSlots = builder.comment("Item buffer slots of a hose connector")
+            itemSlots = builder.comment("Hose connector item slots")
                     .defineInRange("itemSlots", 9, 1, 54);
-            energyCapacity = builder.comment("Energy buffer of a wire connector, in FE")
+            energyCapacity = builder.comment("Wire connector energy buffer (FE)")
                     .defineInRange("energyCapacity", 10000, 1, Integer.MAX_VALUE);
             builder.pop();
         }

@@ -6,13 +6,13 @@ import net.minecraft.network.chat.Component;
 public class Button extends AbstractWidget {
     private final OnPress onPress;
 
-    private Button(int x, int y, int width, int height, Component message, OnPress onPress) {
-        super(x, y, width, height, message);
+    private Button(Component message, OnPress onPress) {
+        super(0, 0, 0, 0, message);
         this.onPress = onPress;
     }
 
     /** builder */
-    public static Builder m_253074_(Component message, OnPress onPress) { return new Builder(message, onPress); }
+    public static Builder m_253074_(Component message, OnPress onPress) { return new Builder(new Button(message, onPress)); }
 
     @Override
     public void m_5691_() { onPress.m_93750_(this); }
@@ -21,34 +21,17 @@ public class Button extends AbstractWidget {
         void m_93750_(Button button);
     }
 
-    public static class Builder {
-        private final Component message;
-        private final OnPress onPress;
-        private int[] bounds;
-        private Tooltip tooltip;
-
-        private Builder(Component message, OnPress onPress) {
-            this.message = message;
-            this.onPress = onPress;
-        }
-
+    public record Builder(Button button) {
         /** bounds */
-        public Builder m_252987_(int x, int y, int width, int height) {
-            bounds = new int[]{x, y, width, height};
-            return this;
-        }
+        public Builder m_252987_(int x, int y, int width, int height) { return this; }
 
         /** tooltip */
         public Builder m_257505_(Tooltip tooltip) {
-            this.tooltip = tooltip;
+            button.m_257544_(tooltip);
             return this;
         }
 
         /** build */
-        public Button m_253136_() {
-            Button button = new Button(bounds[0], bounds[1], bounds[2], bounds[3], message, onPress);
-            button.m_257544_(tooltip);
-            return button;
-        }
+        public Button m_253136_() { return button; }
     }
 }

@@ -56,10 +56,4 @@ public class Screen {
 
     /** onClose */
     public void m_7379_() { f_96541_.m_91152_(null); }
-
-    /** mouseClicked: the first widget that takes the click */
-    public boolean m_6375_(double mouseX, double mouseY, int button) {
-        for (AbstractWidget widget : children) if (widget.m_6375_(mouseX, mouseY, button)) return true;
-        return false;
-    }
 }

@@ -12,6 +12,8 @@ import com.mk2525.vsfluidlink.content.ElectricWireConnector.ElectricWireConnecto
 import com.mk2525.vsfluidlink.content.HoseConnector.HoseConnectorBlockEntity;
 import com.mk2525.vsfluidlink.content.MagnetHoseConnector.MagnetHoseConnectorBlockEntity;
 
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -22,21 +24,22 @@ public final class ModBlockEntities {
             DeferredRegister.create(ForgeRegistries.BLOCK_ENTITY_TYPES, VsFluidLink.MOD_ID);
 
     public static final RegistryObject<BlockEntityType<HoseConnectorBlockEntity>> HOSE_CONNECTOR =
-            BLOCK_ENTITY_TYPES.register("hose_connector", () -> BlockEntityType.Builder
-                    .m_155273_(HoseConnectorBlockEntity::new, ModBlocks.HOSE_CONNECTOR.get()).m_58966_(null));
+            register(ModBlocks.HOSE_CONNECTOR, HoseConnectorBlockEntity::new);
     public static final RegistryObject<BlockEntityType<MagnetHoseConnectorBlockEntity>> MAGNET_HOSE_CONNECTOR =
-            BLOCK_ENTITY_TYPES.register("magnet_hose_connector", () -> BlockEntityType.Builder
-                    .m_155273_(MagnetHoseConnectorBlockEntity::new, ModBlocks.MAGNET_HOSE_CONNECTOR.get()).m_58966_(null));
+            register(ModBlocks.MAGNET_HOSE_CONNECTOR, MagnetHoseConnectorBlockEntity::new);
     public static final RegistryObject<BlockEntityType<ChainConnectorBlockEntity>> CHAIN_CONNECTOR =
-            BLOCK_ENTITY_TYPES.register("chain_connector", () -> BlockEntityType.Builder
-                    .m_155273_(ChainConnectorBlockEntity::new, ModBlocks.CHAIN_CONNECTOR.get()).m_58966_(null));
+            register(ModBlocks.CHAIN_CONNECTOR, ChainConnectorBlockEntity::new);
     public static final RegistryObject<BlockEntityType<ElectricWireConnectorBlockEntity>> ELECTRIC_WIRE_CONNECTOR =
-            BLOCK_ENTITY_TYPES.register("electric_wire_connector", () -> BlockEntityType.Builder
-                    .m_155273_(PowerGridCompat::create, ModBlocks.ELECTRIC_WIRE_CONNECTOR.get()).m_58966_(null));
+            register(ModBlocks.ELECTRIC_WIRE_CONNECTOR, PowerGridCompat::create);
     public static final RegistryObject<BlockEntityType<ElectricMagnetWireConnectorBlockEntity>> ELECTRIC_MAGNET_WIRE_CONNECTOR =
-            BLOCK_ENTITY_TYPES.register("electric_magnet_wire_connector", () -> BlockEntityType.Builder
-                    .m_155273_(PowerGridCompat::createMagnet, ModBlocks.ELECTRIC_MAGNET_WIRE_CONNECTOR.get()).m_58966_(null));
+            register(ModBlocks.ELECTRIC_MAGNET_WIRE_CONNECTOR, PowerGridCompat::createMagnet);
 
     private ModBlockEntities() {
+    }
+
+    /** A type named after its block. */
+    private static <T extends BlockEntity> RegistryObject<BlockEntityType<T>> register(RegistryObject<? extends Block> block,
+                                                                                     BlockEntityType.BlockEntitySupplier<T> factory) {
+        return BLOCK_ENTITY_TYPES.register(block.getId().path(), () -> BlockEntityType.Builder.m_155273_(factory, block.get()).m_58966_(null));
     }
 }
