@@ -34,7 +34,7 @@ public class ElectricWireConnectorBlockEntity extends HoseConnectorBlockEntity {
         @Override
         public int extractEnergy(int maxExtract, boolean simulate) {
             int extracted = super.extractEnergy(maxExtract, simulate);
-            energyReceived &= energy > 0;
+            energyReceived &= getEnergyStored() > 0;
             m_6596_();
             return extracted;
         }

@@ -34,14 +34,14 @@ import net.minecraftforge.items.IItemHandler;
 import org.jetbrains.annotations.Nullable;
 
 public class HoseConnectorBlockEntity extends SmartBlockEntity {
-    protected final FluidTank tank = new FluidTank(VsFluidLinkConfig.SERVER.fluidCapacity.get()) {
+    private final FluidTank tank = new FluidTank(VsFluidLinkConfig.SERVER.fluidCapacity.get()) {
         @Override
         protected void onContentsChanged() {
             fluidReceived &= !isEmpty();
             m_6596_();
         }
     };
-    protected final ConnectorItemBuffer items = new ConnectorItemBuffer() {
+    private final ConnectorItemBuffer items = new ConnectorItemBuffer() {
         @Override
         protected void onContentsChanged(int slot) {
             itemsReceived &= count(this) > 0;
