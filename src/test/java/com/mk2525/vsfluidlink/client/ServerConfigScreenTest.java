@@ -111,8 +111,7 @@ class ServerConfigScreenTest {
         server.setPublished(false);
         VsFluidLinkConfig.SERVER_SPEC.unload();
         screen = open(250);
-        assertEquals(List.of("General", "Buffers", "gui.cancel", unavailable).size(), drawn(screen).size() - 1);
-        assertTrue(drawn(screen).contains(unavailable));
+        assertEquals(List.of("Server Config", unavailable, "General", "Buffers", "gui.cancel"), drawn(screen));
         widget(screen, "gui.cancel").m_5691_();
         assertSame(PARENT, minecraft.f_91080_);
     }
