@@ -41,4 +41,17 @@ class ChainConnectorTest {
         assertEquals(0, first.getSpeed());
         assertEquals(0, second.getSpeed());
     }
+
+    @Test
+    void aSelectionWhoseConnectorIsGoneDoesNotBlockTheNextLink() throws Exception {
+        Host host = new Host();
+        BlockPos a = host.place(ModBlocks.CHAIN_CONNECTOR, new BlockPos(0, 64, 0), 0, 0);
+        BlockPos b = host.place(ModBlocks.CHAIN_CONNECTOR, new BlockPos(0, 64, 3), 0, 0);
+        BlockPos c = host.place(ModBlocks.CHAIN_CONNECTOR, new BlockPos(0, 64, 6), 0, 0);
+        host.wrench(a);
+        host.level.m_46961_(a, false);
+        host.wrench(b);
+        host.link(b, c);
+        assertEquals(c, host.<ChainConnectorBlockEntity>at(b).getTargetPos());
+    }
 }

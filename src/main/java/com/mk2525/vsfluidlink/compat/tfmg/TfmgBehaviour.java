@@ -185,7 +185,7 @@ public final class TfmgBehaviour extends BlockEntityBehaviour {
     /**
      * Moves the remote network's live members into this node's network without a full rebuild. It
      * does nothing when no peer resolves or both already share an id; members that are not live
-     * stay behind.
+     * stay behind, and the remote network is dropped once none are left in it.
      */
     void joinPeer() {
         TfmgBehaviour remote = this.resolvePeer();
@@ -195,9 +195,11 @@ public final class TfmgBehaviour extends BlockEntityBehaviour {
         for (IElectric member : List.copyOf(previous.members)) {
             if (!live(this.getWorld(), member)) continue;
             if (!network.members.contains(member)) network.members.add(member);
+            previous.members.remove(member);
             member.setNetwork(network.getId());
             member.updateNextTick();
         }
+        if (previous.members.isEmpty()) MANAGER.networks.get(this.getWorld()).remove(previous.getId(), previous);
         this.node.updateNextTick();
     }
 

@@ -234,10 +234,15 @@ public class ChainConnectorBlock extends DirectionalKineticBlock
                 BlockEntity be1 = level.m_7702_(firstPos);
                 BlockEntity be2 = level.m_7702_(pos);
                 // Targets are written only when both positions hold chain connector block
-                // entities, each one pointing at the other, and "LinkPos" is cleared only on that
-                // success.
+                // entities, each one pointing at the other; a link the first end got meanwhile is
+                // cleared on its partner too. "LinkPos" is cleared either way, so a selection whose
+                // connector is gone does not block the next link.
                 if (be1 instanceof ChainConnectorBlockEntity link1
                         && be2 instanceof ChainConnectorBlockEntity link2) {
+                    if (link1.getTargetPos() != null)
+                        VSLinkUtil.clearReciprocalLink(level, firstPos, link1.getTargetPos(),
+                                ChainConnectorBlockEntity.class, ChainConnectorBlockEntity::getTargetPos,
+                                ChainConnectorBlockEntity::setTargetPos);
                     link1.setTargetPos(pos);
                     link2.setTargetPos(firstPos);
                     player.m_5661_(
@@ -246,8 +251,8 @@ public class ChainConnectorBlock extends DirectionalKineticBlock
                             SoundSource.BLOCKS, 1.0f, 1.3f);
                     level.m_5594_(null, firstPos, SoundEvents.f_11669_,
                             SoundSource.BLOCKS, 1.0f, 1.3f);
-                    tag.m_128473_("LinkPos");
                 }
+                tag.m_128473_("LinkPos");
             }
             return InteractionResult.SUCCESS;
         }

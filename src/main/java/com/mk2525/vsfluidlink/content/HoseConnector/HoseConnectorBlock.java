@@ -236,8 +236,11 @@ public class HoseConnectorBlock extends BaseEntityBlock implements IWrenchable {
                 BlockEntity be1 = level.m_7702_(firstPos);
                 BlockEntity be2 = level.m_7702_(pos);
                 // The two targets are written as a pair, each end pointing at the other, and only
-                // when both positions still hold connector block entities.
+                // when both positions still hold connector block entities. A link the first end got
+                // meanwhile is cleared on its partner too.
                 if (be1 instanceof HoseConnectorBlockEntity link1 && be2 instanceof HoseConnectorBlockEntity link2) {
+                    if (link1.getTargetPos() != null)
+                        VSLinkUtil.clearReciprocalLink(level, firstPos, link1.getTargetPos(), HoseConnectorBlockEntity.class, HoseConnectorBlockEntity::getTargetPos, HoseConnectorBlockEntity::setTargetPos);
                     link1.setTargetPos(pos);
                     link2.setTargetPos(firstPos);
 
