@@ -15,7 +15,6 @@ import com.mk2525.vsfluidlink.registry.ModBlockEntities;
 import com.mk2525.vsfluidlink.util.VSLinkUtil;
 
 import java.util.Collections;
-import java.util.List;
 import java.util.Set;
 import java.util.WeakHashMap;
 
@@ -53,7 +52,7 @@ public class MagnetHoseConnectorBlockEntity extends HoseConnectorBlockEntity {
             return;
         }
         HoseConnectorBlockEntity nearest = null;
-        for (HoseConnectorBlockEntity other : List.copyOf(MAGNETS)) {
+        for (HoseConnectorBlockEntity other : MAGNETS) {
             if (other == self || !kind.isInstance(other) || other.m_58904_() != level || other.m_58901_()
                     || other.getTargetPos() != null || !attracts(level, state, self, other, false)) continue;
             if (nearest == null || distance(level, self, other) < distance(level, self, nearest)) nearest = other;
