@@ -20,7 +20,6 @@ import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.NbtUtils;
 import net.minecraft.network.chat.Component;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
@@ -44,7 +43,6 @@ import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
 import net.minecraft.world.level.block.state.properties.DirectionProperty;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 
@@ -66,7 +64,7 @@ public class HoseConnectorBlock extends BaseEntityBlock implements IWrenchable {
     public HoseConnectorBlock(BlockBehaviour.Properties properties) {
         super(properties.m_60955_().m_60978_(2.0F).m_60999_());
         // ROLL is not set here, so the default state keeps that property's own default value.
-        this.m_49959_((BlockState)((BlockState)((BlockState)this.m_49966_().m_61124_(LINKED, false)).m_61124_(HORIZONTAL_FACING, Direction.NORTH)).m_61124_(UPSIDE_DOWN, false));
+        this.m_49959_(this.m_49966_().m_61124_(LINKED, false).m_61124_(HORIZONTAL_FACING, Direction.NORTH).m_61124_(UPSIDE_DOWN, false));
     }
 
     /**
@@ -75,15 +73,15 @@ public class HoseConnectorBlock extends BaseEntityBlock implements IWrenchable {
      */
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
         // 添加 ROLL 属性
-        builder.m_61104_(new Property[]{LINKED, HORIZONTAL_FACING, UPSIDE_DOWN, ConnectorOrientation.ROLL});
+        builder.m_61104_(LINKED, HORIZONTAL_FACING, UPSIDE_DOWN, ConnectorOrientation.ROLL);
     }
 
     @Nullable
     public BlockState m_5573_(BlockPlaceContext context) {
         // UPSIDE_DOWN is true only when context.m_43719_() equals Direction.DOWN; the facing comes
         // from context.m_8125_() passed through m_122424_.
-        return (BlockState)((BlockState)((BlockState)this.m_49966_().m_61124_(LINKED, false))
-                .m_61124_(HORIZONTAL_FACING, context.m_8125_().m_122424_()))
+        return this.m_49966_().m_61124_(LINKED, false)
+                .m_61124_(HORIZONTAL_FACING, context.m_8125_().m_122424_())
                 .m_61124_(UPSIDE_DOWN, context.m_43719_() == Direction.DOWN);
     }
 
@@ -99,7 +97,7 @@ public class HoseConnectorBlock extends BaseEntityBlock implements IWrenchable {
      * Only HORIZONTAL_FACING is rotated; UPSIDE_DOWN and ROLL keep their values.
      */
     public BlockState m_6843_(BlockState state, Rotation rotation) {
-        return (BlockState)state.m_61124_(HORIZONTAL_FACING, rotation.m_55954_((Direction)state.m_61143_(HORIZONTAL_FACING)));
+        return state.m_61124_(HORIZONTAL_FACING, rotation.m_55954_(state.m_61143_(HORIZONTAL_FACING)));
     }
 
     /**
@@ -107,7 +105,7 @@ public class HoseConnectorBlock extends BaseEntityBlock implements IWrenchable {
      * it to the state.
      */
     public BlockState m_6943_(BlockState state, Mirror mirror) {
-        return state.m_60717_(mirror.m_54846_((Direction)state.m_61143_(HORIZONTAL_FACING)));
+        return state.m_60717_(mirror.m_54846_(state.m_61143_(HORIZONTAL_FACING)));
     }
 
     @Override
@@ -117,8 +115,7 @@ public class HoseConnectorBlock extends BaseEntityBlock implements IWrenchable {
             // The block entity is read before the super call at the end, which runs after it, so
             // the link target is still available here.
             BlockEntity blockEntity = level.m_7702_(pos);
-            if (blockEntity instanceof HoseConnectorBlockEntity) {
-                HoseConnectorBlockEntity linkBe = (HoseConnectorBlockEntity)blockEntity;
+            if (blockEntity instanceof HoseConnectorBlockEntity linkBe) {
                 BlockPos targetPos = linkBe.getTargetPos();
                 // A null target means the connector is unlinked and there is no partner to clear.
                 if (targetPos != null) {
@@ -183,10 +180,10 @@ public class HoseConnectorBlock extends BaseEntityBlock implements IWrenchable {
             if (!tag.m_128441_("LinkPos")) {
                 // 存储第一个点击的坐标
                 tag.m_128365_("LinkPos", NbtUtils.m_129224_(pos));
-                player.m_5661_(Component.m_237110_("vsfluidlink.message.first_pos_selected", new Object[]{pos.m_123344_()}), true);
+                player.m_5661_(Component.m_237110_("vsfluidlink.message.first_pos_selected", pos.m_123344_()), true);
 
                 // 播放选择成功音效
-                level.m_5594_(null, pos, (SoundEvent) SoundEvents.f_12490_.get(), SoundSource.BLOCKS, 1.0F, 1.0F);
+                level.m_5594_(null, pos, SoundEvents.f_12490_.get(), SoundSource.BLOCKS, 1.0F, 1.0F);
 
             } else {
                 // 读取之前选中的坐标
@@ -206,7 +203,7 @@ public class HoseConnectorBlock extends BaseEntityBlock implements IWrenchable {
                 // over from the first click.
                 if (pos1.m_82557_(pos2) > 100.0) {
                     player.m_5661_(Component.m_237115_("vsfluidlink.message.distance_too_far"), true);
-                    level.m_5594_(null, pos, (SoundEvent) SoundEvents.f_12209_.get(), SoundSource.BLOCKS, 1.0F, 1.0F);
+                    level.m_5594_(null, pos, SoundEvents.f_12209_.get(), SoundSource.BLOCKS, 1.0F, 1.0F);
                     tag.m_128473_("LinkPos");
                     return InteractionResult.SUCCESS;
                 }
@@ -221,14 +218,14 @@ public class HoseConnectorBlock extends BaseEntityBlock implements IWrenchable {
 
                 if (isWorldToWorld && VsFluidLinkConfig.SERVER.restrictWorldToWorldConnection.get()) {
                     player.m_5661_(Component.m_237115_("vsfluidlink.message.world_to_world_restricted"), true);
-                    level.m_5594_(null, pos, (SoundEvent) SoundEvents.f_12209_.get(), SoundSource.BLOCKS, 1.0F, 1.0F);
+                    level.m_5594_(null, pos, SoundEvents.f_12209_.get(), SoundSource.BLOCKS, 1.0F, 1.0F);
                     tag.m_128473_("LinkPos");
                     return InteractionResult.SUCCESS;
                 }
 
                 if (isIntraShip && VsFluidLinkConfig.SERVER.restrictIntraShipConnection.get()) {
                     player.m_5661_(Component.m_237115_("vsfluidlink.message.intra_ship_restricted"), true);
-                    level.m_5594_(null, pos, (SoundEvent) SoundEvents.f_12209_.get(), SoundSource.BLOCKS, 1.0F, 1.0F);
+                    level.m_5594_(null, pos, SoundEvents.f_12209_.get(), SoundSource.BLOCKS, 1.0F, 1.0F);
                     tag.m_128473_("LinkPos");
                     return InteractionResult.SUCCESS;
                 }
@@ -273,12 +270,12 @@ public class HoseConnectorBlock extends BaseEntityBlock implements IWrenchable {
 
     @Nullable
     public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> blockEntityType) {
-        // The lambda casts each ticking entity to HoseConnectorBlockEntity and forwards it to the
-        // static tick method, with ModBlockEntities.HOSE_CONNECTOR as the expected type.
+        // Each ticking entity of the ModBlockEntities.HOSE_CONNECTOR type is forwarded to the
+        // static tick method.
         return BaseEntityBlock.m_152132_(
                 blockEntityType,
-                (BlockEntityType)ModBlockEntities.HOSE_CONNECTOR.get(),
-                (tickLevel, tickPos, tickState, tickEntity) -> HoseConnectorBlockEntity.tick(tickLevel, tickPos, tickState, (HoseConnectorBlockEntity)tickEntity));
+                ModBlockEntities.HOSE_CONNECTOR.get(),
+                HoseConnectorBlockEntity::tick);
     }
 
     /**
