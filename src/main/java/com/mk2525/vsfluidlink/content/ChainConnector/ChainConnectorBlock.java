@@ -66,8 +66,8 @@ public class ChainConnectorBlock extends DirectionalKineticBlock
 
     @Override
     public BlockState m_5573_(BlockPlaceContext context) {
-        Direction preferred = context.m_7820_().m_122424_();
-        return super.m_5573_(context).m_61124_(FACING, preferred).m_61124_(LINKED, false);
+        return super.m_5573_(context).m_61124_(FACING, context.m_7820_().m_122424_())
+                .m_61124_(LINKED, false);
     }
 
     @Override
