@@ -41,7 +41,7 @@ class HoseConnectorTest {
         Host host = new Host();
         host.place(ModBlocks.HOSE_CONNECTOR, A.m_7918_(0, 1, 0), 0, 0);
         BlockState state = host.level.m_8055_(A.m_7918_(0, 1, 0));
-        assertEquals(Direction.NORTH, state.m_61143_(HoseConnectorBlock.HORIZONTAL_FACING));
+        assertEquals(Direction.NORTH, state.m_61143_(HoseConnectorBlock.FACING));
         assertFalse(state.m_61143_(HoseConnectorBlock.UPSIDE_DOWN));
         assertEquals(Direction.DOWN, HoseConnectorBlock.getPipeSide(state));
         host.click(new ItemStack(ModBlocks.HOSE_CONNECTOR.get().m_5456_(), 1), A.m_7918_(0, 1, 0), Direction.DOWN);
@@ -51,9 +51,9 @@ class HoseConnectorTest {
         host.player.m_20260_(true);
         host.click(host.wrench, A.m_7918_(0, 1, 0), Direction.UP);
         state = host.level.m_8055_(A.m_7918_(0, 1, 0));
-        assertEquals(Direction.WEST, state.m_61143_(HoseConnectorBlock.HORIZONTAL_FACING));
-        assertEquals(Direction.NORTH, state.m_60717_(Rotation.CLOCKWISE_90).m_61143_(HoseConnectorBlock.HORIZONTAL_FACING));
-        assertEquals(Direction.EAST, state.m_60734_().m_6943_(state, Mirror.FRONT_BACK).m_61143_(HoseConnectorBlock.HORIZONTAL_FACING));
+        assertEquals(Direction.WEST, state.m_61143_(HoseConnectorBlock.FACING));
+        assertEquals(Direction.NORTH, state.m_60717_(Rotation.CLOCKWISE_90).m_61143_(HoseConnectorBlock.FACING));
+        assertEquals(Direction.EAST, state.m_60734_().m_6943_(state, Mirror.FRONT_BACK).m_61143_(HoseConnectorBlock.FACING));
         assertEquals(state, state.m_60734_().m_6943_(state, Mirror.LEFT_RIGHT));
     }
 

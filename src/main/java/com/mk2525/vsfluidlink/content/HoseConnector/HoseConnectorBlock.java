@@ -55,7 +55,7 @@ public class HoseConnectorBlock extends BaseEntityBlock implements IWrenchable {
      * to false.
      */
     public static final BooleanProperty LINKED = BooleanProperty.m_61465_("linked");
-    public static final DirectionProperty HORIZONTAL_FACING = BlockStateProperties.f_61372_;
+    public static final DirectionProperty FACING = BlockStateProperties.f_61372_;
     /**
      * UPSIDE_DOWN is set at placement and is left unchanged by rotation and mirroring.
      */
@@ -64,7 +64,7 @@ public class HoseConnectorBlock extends BaseEntityBlock implements IWrenchable {
     public HoseConnectorBlock(BlockBehaviour.Properties properties) {
         super(properties.m_60955_().m_60978_(2.0F).m_60999_());
         // ROLL is not set here, so the default state keeps that property's own default value.
-        this.m_49959_(this.m_49966_().m_61124_(LINKED, false).m_61124_(HORIZONTAL_FACING, Direction.NORTH).m_61124_(UPSIDE_DOWN, false));
+        this.m_49959_(this.m_49966_().m_61124_(LINKED, false).m_61124_(FACING, Direction.NORTH).m_61124_(UPSIDE_DOWN, false));
     }
 
     /**
@@ -73,7 +73,7 @@ public class HoseConnectorBlock extends BaseEntityBlock implements IWrenchable {
      */
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
         // 添加 ROLL 属性
-        builder.m_61104_(LINKED, HORIZONTAL_FACING, UPSIDE_DOWN, ConnectorOrientation.ROLL);
+        builder.m_61104_(LINKED, FACING, UPSIDE_DOWN, ConnectorOrientation.ROLL);
     }
 
     @Nullable
@@ -81,7 +81,7 @@ public class HoseConnectorBlock extends BaseEntityBlock implements IWrenchable {
         // UPSIDE_DOWN is true only when context.m_43719_() equals Direction.DOWN; the facing comes
         // from context.m_8125_() passed through m_122424_.
         return this.m_49966_().m_61124_(LINKED, false)
-                .m_61124_(HORIZONTAL_FACING, context.m_8125_().m_122424_())
+                .m_61124_(FACING, context.m_8125_().m_122424_())
                 .m_61124_(UPSIDE_DOWN, context.m_43719_() == Direction.DOWN);
     }
 
@@ -94,10 +94,10 @@ public class HoseConnectorBlock extends BaseEntityBlock implements IWrenchable {
     }
 
     /**
-     * Only HORIZONTAL_FACING is rotated; UPSIDE_DOWN and ROLL keep their values.
+     * Only FACING is rotated; UPSIDE_DOWN and ROLL keep their values.
      */
     public BlockState m_6843_(BlockState state, Rotation rotation) {
-        return state.m_61124_(HORIZONTAL_FACING, rotation.m_55954_(state.m_61143_(HORIZONTAL_FACING)));
+        return state.m_61124_(FACING, rotation.m_55954_(state.m_61143_(FACING)));
     }
 
     /**
@@ -105,7 +105,7 @@ public class HoseConnectorBlock extends BaseEntityBlock implements IWrenchable {
      * it to the state.
      */
     public BlockState m_6943_(BlockState state, Mirror mirror) {
-        return state.m_60717_(mirror.m_54846_(state.m_61143_(HORIZONTAL_FACING)));
+        return state.m_60717_(mirror.m_54846_(state.m_61143_(FACING)));
     }
 
     @Override
