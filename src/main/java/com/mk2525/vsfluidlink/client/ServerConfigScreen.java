@@ -119,9 +119,9 @@ public final class ServerConfigScreen extends Screen {
         page = Math.min(page, pageCount() - 1);
         int formWidth = Math.min(f_96543_ - 32, 360);
         int left = (f_96543_ - formWidth) / 2;
-        m_142416_(Button.m_253074_(text("general"), button -> changePage(false))
+        m_142416_(Button.m_253074_(text("general"), button -> changeTab(false))
                 .m_252987_(left, 28, formWidth / 2 - 2, 20).m_253136_());
-        m_142416_(Button.m_253074_(text("buffers"), button -> changePage(true))
+        m_142416_(Button.m_253074_(text("buffers"), button -> changeTab(true))
                 .m_252987_(left + formWidth / 2 + 2, 28, formWidth / 2 - 2, 20).m_253136_());
 
         if (canEdit() && !draft.isEmpty()) {
@@ -180,7 +180,7 @@ public final class ServerConfigScreen extends Screen {
                 .m_252987_(f_96543_ / 2 + 2, f_96544_ - 26, 100, 20).m_253136_());
     }
 
-    private void changePage(boolean buffers) {
+    private void changeTab(boolean buffers) {
         this.buffers = buffers;
         // The other tab has its own page count, so the page restarts at 0 before m_232761_ is
         // called.
